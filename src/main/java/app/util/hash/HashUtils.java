@@ -1,0 +1,44 @@
+package app.util.hash;
+
+import android.text.TextUtils;
+
+import java.security.MessageDigest;
+
+/**
+ * 哈希工具类
+ */
+public class HashUtils {
+
+    public static String hexDigest(String text) {
+        String result;
+        String hash = "";
+        if (TextUtils.isEmpty(text)) {
+            result = "";
+        } else {
+
+            StringBuffer sb = new StringBuffer(hash);
+
+            try {
+                MessageDigest md = MessageDigest.getInstance(hash);
+                md.update(text.getBytes());
+                byte[] bte = md.digest();
+                int b = 0;
+                for (int i = 0; i < bte.length; i++) {
+                    b = bte[i];
+                    if (b < 0) {
+                        b += 256;
+                    }
+                    if (b < 16) {
+                        sb.append("0");
+                    }
+                    sb.append(Integer.toHexString(b));
+                }
+                result = sb.toString();
+            } catch (Exception e) {
+                result = "";
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+}

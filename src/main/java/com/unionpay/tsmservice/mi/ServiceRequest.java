@@ -1,0 +1,219 @@
+package com.unionpay.tsmservice.mi;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.unionpay.tsmservice.mi.request.AcquireSEAppListRequestParams;
+import com.unionpay.tsmservice.mi.request.AddCardToVendorPayRequestParams;
+import com.unionpay.tsmservice.mi.request.CardListStatusChangedRequestParams;
+import com.unionpay.tsmservice.mi.request.EncryptDataRequestParams;
+import com.unionpay.tsmservice.mi.request.GetEncryptDataRequestParams;
+import com.unionpay.tsmservice.mi.request.GetSeIdRequestParams;
+import com.unionpay.tsmservice.mi.request.GetVendorPayStatusRequestParams;
+import com.unionpay.tsmservice.mi.request.InitRequestParams;
+import com.unionpay.tsmservice.mi.request.OnlinePaymentVerifyRequestParams;
+import com.unionpay.tsmservice.mi.request.PayResultNotifyRequestParams;
+import com.unionpay.tsmservice.mi.request.PinRequestRequestParams;
+import com.unionpay.tsmservice.mi.request.QueryVendorPayStatusRequestParams;
+import com.unionpay.tsmservice.mi.request.RequestParams;
+import com.unionpay.tsmservice.mi.request.SafetyKeyboardRequestParams;
+import com.unionpay.tsmservice.mi.utils.IUPJniInterface;
+
+/**
+ * One call to TsmService. Each constructor fills only the fields its request type reads, and
+ * execute() runs a two-step key exchange before the typed dispatch.
+ */
+public class ServiceRequest {
+
+   private TsmService service;
+
+   private int requestType;
+
+   private RequestParams params;
+
+   private ResultListener callback;
+
+   private int keyIndex;
+
+   private KeyboardCallback keyboardCallback;
+
+   private Context context;
+
+   private AddCardListener addCardListener;
+
+   private int timeout;
+   /**
+    * Timeout defaults to 1000 when not given.
+    */
+   public ServiceRequest(TsmService service, int requestType,
+           RequestParams params, ResultListener callback) {
+         this.requestType = -1;
+         this.timeout = 1000;
+         this.service = service;
+         this.requestType = requestType;
+         this.params = params;
+         this.callback = callback;
+         this.timeout = 1000;
+   }
+
+   /**
+    * Same as the four-argument form, with a caller-chosen timeout.
+    */
+   public ServiceRequest(TsmService service, int requestType,
+           RequestParams params, ResultListener callback, int timeout) {
+         this.requestType = -1;
+         this.timeout = 1000;
+         this.service = service;
+         this.requestType = requestType;
+         this.params = params;
+         this.callback = callback;
+         this.timeout = timeout;
+   }
+
+   /**
+    * Carries addCardListener, which only type 16 passes on.
+    */
+   public ServiceRequest(TsmService service, int requestType,
+           RequestParams params, ResultListener callback, AddCardListener addCardListener) {
+         this.requestType = -1;
+         this.timeout = 1000;
+         this.service = service;
+         this.requestType = requestType;
+         this.params = params;
+         this.callback = callback;
+         this.addCardListener = addCardListener;
+         this.timeout = 1000;
+   }
+
+   public ServiceRequest(TsmService service, int requestType,
+           RequestParams params, ResultListener callback, AddCardListener addCardListener,int timeout) {
+         this.requestType = -1;
+         this.timeout = 1000;
+         this.service = service;
+         this.requestType = requestType;
+         this.params = params;
+         this.callback = callback;
+         this.addCardListener = addCardListener;
+         this.timeout = timeout;
+   }
+
+   /**
+    * Keyboard form: sets keyIndex and keyboardCallback and leaves the ResultListener callback
+    * null, so only the branches that do not pass callback fit this form.
+    */
+   public ServiceRequest(TsmService service, int requestType,
+               SafetyKeyboardRequestParams params, int keyIndex, KeyboardCallback callback, Context context) {
+       this.requestType = -1;
+       this.timeout = 1000;
+       this.service = service;
+       this.requestType = requestType;
+       this.keyIndex = keyIndex;
+       this.params = params;
+       this.keyboardCallback = callback;
+       this.context = context;
+       this.timeout = 1000;
+   }
+   /**
+    * Returns the first nonzero code from either handshake step, otherwise the dispatch result. An
+    * unlisted requestType still runs the handshake and returns 0. Every call repeats the
+    * handshake.
+    */
+   public int execute() throws RemoteException {
+       int i = 0;
+       // One-slot out-parameter that each handshake dispatch overwrites with its reply.
+       String [] serviceInfo = new String[1];
+       // Exchange session keys with the service before dispatching the request
+       if ((i = service.dispatch(1000, serviceInfo)) == 0) {
+           // The second step needs the first step's reply, so the order cannot change.
+           // serviceInfo[0] is read here before the next dispatch replaces it.
+           String str1 = IUPJniInterface.rER(serviceInfo[0], IUPJniInterface.mSK());
+           if ((i = service.dispatch(str1, serviceInfo)) == 0) {
+               String str2 = IUPJniInterface.dMG(serviceInfo[0]);
+               // The value from the second reply is stored through sSK before any typed request is
+               // sent.
+               IUPJniInterface.sSK(str2);
+               Context context = service.getContext();
+               // With a null context, uSKT is skipped but the request is still dispatched.
+               if (context != null) {
+                   IUPJniInterface.uSKT(context.getPackageName(), str2);
+               }
+               // Each case casts params to the class of its type, so a mismatched params object
+               // throws ClassCastException here. Types 5, 13 and 4 ignore params.
+               switch (requestType) {
+               case 7:
+                   CardListStatusChangedRequestParams params7 = (CardListStatusChangedRequestParams) params;
+                   i = service.dispatch(params7, callback);
+                   break;
+               case 3:
+                   SafetyKeyboardRequestParams params3 = (SafetyKeyboardRequestParams) params;
+                   i = service.dispatch(params3);
+                   break;
+               case 0:
+                   InitRequestParams params0 = (InitRequestParams) params;
+                   i = service.dispatch(params0, callback);
+                   break;
+               case 5:
+                   i = service.reset();
+                   break;
+               case 13:
+                   i = service.unbind();
+                   break;
+               case 1:
+                   EncryptDataRequestParams params1 = (EncryptDataRequestParams) params;
+                   i = service.dispatch(params1, callback);
+                   break;
+               case 2:
+                   GetEncryptDataRequestParams params2 = (GetEncryptDataRequestParams) params;
+                   i = service.dispatch(params2, callback);
+                   break;
+               case 4:
+                   // keyIndex is set only by the keyboard constructor. Other forms pass 0.
+                   i = service.releaseKey(keyIndex);
+                   break;
+               case 12:
+                   PayResultNotifyRequestParams params12 = (PayResultNotifyRequestParams) params;
+                   i = service.dispatch(params12, callback);
+                   break;
+               case 6:
+                   AcquireSEAppListRequestParams params6 = (AcquireSEAppListRequestParams) params;
+                   i = service.dispatch(params6, callback);
+                   break;
+               case 8:
+                   QueryVendorPayStatusRequestParams params8 = (QueryVendorPayStatusRequestParams) params;
+                   i = service.dispatch(params8, callback);
+                   break;
+               case 10:
+                   OnlinePaymentVerifyRequestParams params10 = (OnlinePaymentVerifyRequestParams) params;
+                   i = service.dispatch(params10, callback);
+                   break;
+               case 11:
+                   PinRequestRequestParams params11 = (PinRequestRequestParams) this.params;
+                   i = service.dispatch(params11, callback);
+                   break;
+               case 9:
+                   GetVendorPayStatusRequestParams params9 = (GetVendorPayStatusRequestParams) this.params;
+                   i = service.dispatch(params9, callback);
+                   break;
+               // Uses the same params class as type 9 but goes through fetch instead of dispatch.
+               case 14:
+                   GetVendorPayStatusRequestParams params14 = (GetVendorPayStatusRequestParams) this.params;
+                   i = service.fetch(params14, callback);
+                   break;
+               case 15:
+                   GetSeIdRequestParams params15 = (GetSeIdRequestParams) this.params;
+                   i = service.dispatch(params15, callback);
+                   break;
+               case 16:
+                   AddCardToVendorPayRequestParams params16 = (AddCardToVendorPayRequestParams) this.params;
+                   i = service.dispatch(params16, callback, addCardListener);
+                   break;
+               case 1000:
+                   SafetyKeyboardRequestParams params1000 = (SafetyKeyboardRequestParams) this.params;
+                   i = service.dispatch(params1000, keyIndex, keyboardCallback, context);
+                   break;
+               }
+           }
+       }
+       return i;
+   }
+}

@@ -1,0 +1,7 @@
+package com.valtavo.msdk;
+
+/**
+ * 标记接口
+ */
+interface SdkMarker {
+}

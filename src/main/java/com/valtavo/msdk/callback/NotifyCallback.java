@@ -1,0 +1,8 @@
+package com.valtavo.msdk.callback;
+
+/**
+ * Delivers a single notification message string.
+ */
+public interface NotifyCallback {
+    void onNotify(String message);
+}

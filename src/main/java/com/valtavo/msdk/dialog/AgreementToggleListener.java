@@ -1,0 +1,21 @@
+package com.valtavo.msdk.dialog;
+
+import android.view.View;
+
+class AgreementToggleListener implements View.OnClickListener {
+    final RegisterDialog2 owner;
+
+    AgreementToggleListener(RegisterDialog2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Flips the agreement box from its own state, whichever view was clicked.
+     */
+    @Override
+    public void onClick(View view) {
+        //是否同意协议点击
+        owner.ruleCheckBox.setSelected(!owner.ruleCheckBox.isSelected());
+
+    }
+}

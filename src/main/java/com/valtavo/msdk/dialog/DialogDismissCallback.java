@@ -1,0 +1,27 @@
+package com.valtavo.msdk.dialog;
+
+import android.content.DialogInterface;
+
+import com.valtavo.msdk.callback.DialogCallback;
+
+class DialogDismissCallback implements DialogCallback {
+
+    final LoginCallback2 owner;
+
+    DialogDismissCallback(LoginCallback2 loginCallback2){
+        owner = loginCallback2;
+    }
+
+    @Override
+    public void onConfirm(DialogInterface dialog) {
+        // Forwards confirm to owner.dialog's callback when one is set. Cancel is ignored.
+        if (owner.dialog.callback != null){
+            owner.dialog.callback.onConfirm(dialog);
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.valtavo.msdk.dialog;
+
+import android.view.View;
+
+import com.valtavo.msdk.util.DialogManager2;
+
+class DismissClickListener2 implements View.OnClickListener {
+    final OneKeyRegisterDialog dialog;
+
+    DismissClickListener2(OneKeyRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        DialogManager2.getInstance().showProgressDialog(dialog.activity);
+    }
+}

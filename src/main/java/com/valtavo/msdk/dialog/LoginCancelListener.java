@@ -1,0 +1,19 @@
+package com.valtavo.msdk.dialog;
+
+import com.valtavo.msdk.callback.CancelCallback;
+
+class LoginCancelListener implements CancelCallback {
+    final RegisterDialog dialog;
+
+    LoginCancelListener(RegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.dismiss();
+        if (dialog.callback != null) {
+            dialog.callback.onCancel(dialog);
+        }
+    }
+}

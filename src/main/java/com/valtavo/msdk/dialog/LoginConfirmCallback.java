@@ -1,0 +1,25 @@
+package com.valtavo.msdk.dialog;
+
+import android.content.DialogInterface;
+
+import com.valtavo.msdk.callback.DialogCallback;
+
+class LoginConfirmCallback implements DialogCallback {
+    final LoginCallback3 loginCallback;
+
+    LoginConfirmCallback(LoginCallback3 loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onConfirm(DialogInterface dialog) {
+        if (loginCallback.dialog.callback != null) {
+            loginCallback.dialog.callback.onConfirm(dialog);
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+    }
+}

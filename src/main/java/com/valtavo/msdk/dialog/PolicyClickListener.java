@@ -1,0 +1,26 @@
+package com.valtavo.msdk.dialog;
+
+import android.view.View;
+
+import com.valtavo.msdk.util.ParamUtil;
+import com.valtavo.msdk.util.XiPuUtil;
+
+class PolicyClickListener implements View.OnClickListener {
+    final RegisterDialog2 owner;
+
+    PolicyClickListener(RegisterDialog2 registeNewDialog1){
+        owner = registeNewDialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Does nothing when no config model is set. Otherwise it opens the policy in a
+        // WebViewDialog titled with xp_policy.
+        if (ParamUtil.getConfigModel()!=null){
+            new WebViewDialog(XiPuUtil.mActivity,
+                    owner.activity.getString(XiPuUtil.selectFindRes(owner.activity,"string","xp_policy")),
+                    ParamUtil.getConfigModel().getPolicy())
+                    .show();
+        }
+    }
+}

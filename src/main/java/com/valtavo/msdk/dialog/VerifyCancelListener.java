@@ -1,0 +1,19 @@
+package com.valtavo.msdk.dialog;
+
+import com.valtavo.msdk.callback.CancelCallback;
+
+class VerifyCancelListener implements CancelCallback {
+    final ResetPasswordDialog dialog;
+
+    VerifyCancelListener(ResetPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.dismiss();
+        if (dialog.callback != null) {
+            dialog.callback.onCancel(dialog);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.valtavo.msdk.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.webkit.SslErrorHandler;
+
+import com.valtavo.msdk.callback.DialogCallback;
+import com.valtavo.msdk.dialog.ExitDialog;
+import com.valtavo.msdk.dialog.LoadingDialog;
+import com.valtavo.msdk.dialog.LoginDialog;
+import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
+import com.valtavo.msdk.dialog.PlaceholderDialog;
+import com.valtavo.msdk.model.UpgradeModel;
+
+import app.util.log.LogUtils;
+
+/**
+ * Process-wide holder of the SDK dialogs. Most dialogs are built on first use and then reused, so
+ * the activity, handler or callback from that first call stays bound to them.
+ */
+public class DialogManager2 {
+    private static DialogManager2 instance;
+    private static final String TAG = "com.valtavo.msdk.util.l";
+    private ExitDialog networkErrorDialog;
+    private LoginDialog progressDialog;
+    private PlaceholderDialog permissionDialog;
+    private OneKeyRegisterDialog infoDialog;
+    private MessageDialog2 networkFailureDialog;
+    private MessageDialog2 passwordChangeDialog;
+    private MessageDialog2 sslErrorDialog;
+    LoadingDialog baseDialog;
+
+    public static DialogManager2 getInstance() {
+        // Lazy singleton. The second check inside the lock keeps two threads from both
+        // constructing an instance.
+        if (instance == null) {
+            synchronized (DialogManager2.class) {
+                if (instance == null) {
+                    instance = new DialogManager2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Null-safe, so dialogs never built are skipped. The password change dialog is not in this
+     * list.
+     */
+    public void dismissAll() {
+        dismissDialog(this.baseDialog);
+        dismissDialog(this.networkFailureDialog);
+        dismissDialog(this.permissionDialog);
+        dismissDialog(this.sslErrorDialog);
+        dismissDialog(this.networkErrorDialog);
+        dismissDialog(this.infoDialog);
+        dismissDialog(this.progressDialog);
+    }
+
+    public void showProgressDialog(Activity activity) {
+        // A reused instance is refreshed rather than rebuilt before it is shown again.
+        if (this.progressDialog == null) {
+            this.progressDialog = new LoginDialog(activity);
+        } else {
+            this.progressDialog.refreshView();
+        }
+        this.progressDialog.show();
+    }
+
+    public void showDelayedDialog(Context context, boolean flag, long delay) {
+        // Posts to the UI thread of XiPuUtil.mActivity and does nothing while that is null. The
+        // context argument is only passed along.
+        Activity activity = XiPuUtil.mActivity;
+        if (activity != null) {
+            activity.runOnUiThread(new ShowDialogTask(this, context, flag, delay));
+        }
+    }
+
+    public void showInfoDialog(Activity activity) {
+        if (this.infoDialog == null) {
+            this.infoDialog = new OneKeyRegisterDialog(activity);
+        }
+        this.infoDialog.show();
+    }
+
+    public void closeDialogsOnUiThread() {
+        // Does nothing while XiPuUtil.mActivity is null.
+        Activity activity = XiPuUtil.mActivity;
+        if (activity != null) {
+            activity.runOnUiThread(new DismissDialogTask(this));
+        }
+    }
+
+    public void showNetworkErrorDialog(Activity activity, Handler handler) {
+        // Built once, so later calls keep the handler from the first call.
+        if (this.networkErrorDialog == null) {
+            this.networkErrorDialog = new ExitDialog(activity, new HandlerDismissListener(this, handler));
+        }
+        this.networkErrorDialog.show();
+    }
+
+    public void showSslErrorDialog(Context context, SslErrorHandler sslErrorHandler) {
+        if (this.sslErrorDialog == null) {
+            // Built once, so later calls keep the SslErrorHandler from the first call.
+            this.sslErrorDialog = new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(16).setCancelable3(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
+        }
+        this.sslErrorDialog.show();
+    }
+
+    public void showNetworkFailureDialog(Activity activity, Handler handler) {
+        String negativeText;
+        String message;
+        String title;
+        int gravity = 17;
+        String defaultTitle = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_title_checkupgrade"));
+        String defaultMessage = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_network_failure"));
+        // Xiaomi devices on API 31 and above get a different title, a hint message, a settings
+        // button and start-aligned text (8388611 is Gravity.START). All other devices get no
+        // negative button and centered text (17 is Gravity.CENTER).
+        if (!"xiaomi".equalsIgnoreCase(Build.MANUFACTURER) || Build.VERSION.SDK_INT < 31) {
+            negativeText = null;
+            message = defaultMessage;
+            title = defaultTitle;
+        } else {
+            negativeText = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_permission_to_setting"));
+            message = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_network_failure_hint"));
+            title = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_network_failure"));
+            gravity = 8388611;
+        }
+        // The texts above are computed on every call but are used only when the dialog is first
+        // built.
+        if (this.networkFailureDialog == null) {
+            this.networkFailureDialog = new MessageDialog2.Builder(activity).setTitle(title).setMessage(message).setNegativeText(negativeText).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tautology"))).setGravity(gravity).setCancelable3(false).setCallback(new ProceedListener(this, activity, handler)).build();
+        }
+        this.networkFailureDialog.show();
+    }
+
+    public void showUpgradeDialog2(Activity activity, UpgradeModel upgradeModel) {
+        try {
+            // Unlike the other dialogs, this one is built fresh on each call. Any failure while
+            // building or showing it is logged and swallowed.
+            new MessageDialog2.Builder(activity).setTitle(upgradeModel.getTitle()).setMessage(upgradeModel.getDescription()).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new UpgradeDownloadListener(this, upgradeModel, activity)).build().show();
+        } catch (Exception e) {
+            LogUtils.error(TAG, "showUpgradeDialog() Exception: " + e.getMessage());
+        }
+    }
+
+    public void showConfirmDialog(Context context, String str, int i, Handler handler) {
+        // Not cached and not guarded, so each call shows a new dialog. i selects the
+        // DismissOrMessageListener behaviour.
+        new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(str).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new DismissOrMessageListener(this, i, handler)).build().show();
+    }
+
+    public void showPasswordChangeDialog(Activity activity, DialogCallback dialogCallback) {
+        if (this.passwordChangeDialog == null) {
+            // Built once, so later calls keep the first dialogCallback.
+            this.passwordChangeDialog = new MessageDialog2.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
+        }
+        this.passwordChangeDialog.show();
+    }
+
+    private void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtavo.msdk.util;
+
+/**
+ * Dialog取消显示任务
+ */
+class DismissDialogTask implements Runnable {
+    final DialogManager2 owner;
+
+    DismissDialogTask(DialogManager2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing if no dialog was created. The dialog stays on the manager for reuse.
+        if (null != owner.baseDialog) {
+            owner.baseDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.valtavo.msdk.util;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+import com.valtavo.msdk.callback.DialogCallback;
+
+/**
+ * ssl错误的确认监听
+ */
+class SslProceedListener implements DialogCallback {
+    final DialogManager2 owner;
+    final SslErrorHandler handler;
+
+    SslProceedListener(DialogManager2 owner, SslErrorHandler handler) {
+        this.owner = owner;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onConfirm(DialogInterface p1) {
+        // Each button first dismisses the dialog, then passes the user's choice on to the SSL
+        // error handler.
+        p1.dismiss();
+        handler.proceed();
+    }
+
+    @Override
+    public void onCancel(DialogInterface p1) {
+        p1.dismiss();
+        handler.cancel();
+    }
+}
