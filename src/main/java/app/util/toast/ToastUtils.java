@@ -56,10 +56,10 @@ public class ToastUtils {
                 RelativeLayout viewLayout = new RelativeLayout(context);
                 viewLayout.setAlpha(0.8f);
                 viewLayout.setBackgroundResource(XiPuUtil.selectFindRes(context, "drawable", "xp_toast_show"));
-                viewLayout.setPadding(DeviceUtil.dipToPx(context, 20), DeviceUtil.dipToPx(context, 10),
-                        DeviceUtil.dipToPx(context, 20), DeviceUtil.dipToPx(context, 10));
+                viewLayout.setPadding(DeviceUtil.dpToPx(context, 20), DeviceUtil.dpToPx(context, 10),
+                        DeviceUtil.dpToPx(context, 20), DeviceUtil.dpToPx(context, 10));
                 TextView textView = new TextView(context);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtil.dipToPx(context, 20));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtil.dpToPx(context, 20));
                 textView.setTextColor(Color.parseColor(""));
                 textView.setText(message);
                 RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(

@@ -64,8 +64,8 @@ public class AnnouncementDialog extends Dialog {
         model = ParamUtil.getAnnouncementModel();
         // Width and height arrive as strings in dp. Null or non-numeric values throw
         // NumberFormatException.
-        int imageWidth = DeviceUtil.dp2px((Context) activity, (float) Integer.parseInt(model.getWidth()));
-        int imageHeight = DeviceUtil.dp2px((Context) activity, (float) Integer.parseInt(model.getHeight()));
+        int imageWidth = DeviceUtil.dpToPx((Context) activity, (float) Integer.parseInt(model.getWidth()));
+        int imageHeight = DeviceUtil.dpToPx((Context) activity, (float) Integer.parseInt(model.getHeight()));
         ViewGroup.LayoutParams contentParams = contentImage.getLayoutParams();
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);

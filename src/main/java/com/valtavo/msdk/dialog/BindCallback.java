@@ -10,7 +10,7 @@ import app.util.toast.ToastUtils;
 
 import org.json.JSONObject;
 
-class BindCallback implements SOCallBack.CommonCallback<String> {
+class BindCallback implements SOCallBack.RequestCallback<String> {
     final ResetPasswordDialog dialog;
     final String username;
     final String password;
@@ -52,7 +52,7 @@ class BindCallback implements SOCallBack.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable err, boolean isOnCallback) {
+    public void onHttpError(Throwable err, boolean isOnCallback) {
         ToastUtils.showShort(dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error")) + "(" + err.getMessage() + ")");
     }
 

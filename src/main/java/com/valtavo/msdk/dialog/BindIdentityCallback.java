@@ -15,7 +15,7 @@ import com.valtavo.msdk.util.DialogManager2;
  * Handles the bind-identity response: on success it stores the returned identity status, shows the
  * server message, dismisses the dialog and notifies its callback.
  */
-class BindIdentityCallback implements SOCallBack.HttpCallback<String> {
+class BindIdentityCallback implements SOCallBack.RequestCallback<String> {
     final BindIdentityDialog dialog;
 
     BindIdentityCallback(BindIdentityDialog bindIdentityDialog) {
@@ -64,7 +64,7 @@ class BindIdentityCallback implements SOCallBack.HttpCallback<String> {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         // Runs the dialog close through DialogManager2 on the UI thread once the request is
         // finished.
         DialogManager2.getInstance().closeDialogsOnUiThread();

@@ -133,7 +133,7 @@ public class BindIdentityDialog extends Dialog {
         // 认证提示
         TextView bindIdentityTip = new TextView(activity);
         bindIdentityTip.setIncludeFontPadding(false);
-        bindIdentityTip.setLineSpacing(DeviceUtil.dp2px(activity, 1.0f), 1.0f);
+        bindIdentityTip.setLineSpacing(DeviceUtil.dpToPx(activity, 1.0f), 1.0f);
         bindIdentityTip.setGravity(Gravity.CENTER_VERTICAL);
         bindIdentityTip.setText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_bind_identity")));
         bindIdentityTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (rootWidth * 0.034));
@@ -245,7 +245,7 @@ public class BindIdentityDialog extends Dialog {
         map.put("identity_no", idInput.getEditText());
         HttpRequest request99 = new HttpRequest(XiPuConfigInfo.IDENTITY_URL, map);
         // The request is executed with XiPuUtil.mActivity, not with this dialog's activity.
-        HttpClient.execute(XiPuUtil.mActivity, request99, new BindIdentityCallback(this));
+        HttpClient.send(XiPuUtil.mActivity, request99, new BindIdentityCallback(this));
     }
 
     private void bindListeners() {

@@ -14,7 +14,7 @@ import app.util.toast.ToastUtils;
  * Handles the bind-phone response. The phone it holds is written to the user only on a non-empty
  * result.
  */
-class BindPhoneCallback implements SOCallBack.CommonCallback<String> {
+class BindPhoneCallback implements SOCallBack.RequestCallback<String> {
     final BindPhoneDialog owner;
     final String phone;
 

@@ -153,7 +153,7 @@ public class BindPhoneDialog extends Dialog {
         {
             TextView tip = new TextView(activity);
             tip.setIncludeFontPadding(false);
-            tip.setLineSpacing(DeviceUtil.dp2px(activity, 2.0f),1.0f);
+            tip.setLineSpacing(DeviceUtil.dpToPx(activity, 2.0f),1.0f);
             tip.setGravity(Gravity.CENTER_VERTICAL);
             tip.setText(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_tip_nobind")));
             tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(cWidth*0.036));
@@ -302,7 +302,7 @@ public class BindPhoneDialog extends Dialog {
             map.put("verify_code", code);
             HttpRequest httpRequest = new HttpRequest(XiPuConfigInfo.BIND_PHONE_URL, map);
             // The request is sent with XiPuUtil.mActivity, not this dialog's activity.
-            HttpClient.sendRequest(XiPuUtil.mActivity, httpRequest,
+            HttpClient.send(XiPuUtil.mActivity, httpRequest,
                     new BindPhoneCallback(this, phone));
         }
 
@@ -328,7 +328,7 @@ public class BindPhoneDialog extends Dialog {
             map.put("platform", ParamUtil.getPlatform());
             map.put("phone",phone.trim());
             HttpRequest httpRequest = new HttpRequest(XiPuConfigInfo.SEND_VERIFY_CODE_URL, map);
-            HttpClient.sendRequest(XiPuUtil.mActivity, httpRequest,
+            HttpClient.send(XiPuUtil.mActivity, httpRequest,
                     new SendVerifyCodeCallback(this));
         }
     }

@@ -108,7 +108,7 @@ class LoginCallback implements SOCallBack.RequestCallback<String> {
     }
 
     @Override
-    public void onError(Throwable ex, boolean isOnCallback) {
+    public void onHttpError(Throwable ex, boolean isOnCallback) {
         ToastUtils.showShort(owner.activity.getString(XiPuUtil.selectFindRes(owner.activity, "string", "xp_tip_server_error")) + "(" + ex.getMessage() + ")");
     }
 

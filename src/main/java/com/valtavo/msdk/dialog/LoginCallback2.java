@@ -21,7 +21,7 @@ import app.util.toast.ToastUtils;
 
 import java.util.List;
 
-class LoginCallback2 implements SOCallBack.ResponseCallback<String> {
+class LoginCallback2 implements SOCallBack.RequestCallback<String> {
     final RegisterDialog2 dialog;
     final String username;
     final String password;
@@ -103,7 +103,7 @@ class LoginCallback2 implements SOCallBack.ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(Throwable throwable, boolean inCallback) {
+    public void onHttpError(Throwable throwable, boolean inCallback) {
         ToastUtils.showShort(dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error")) + "(" + throwable.getMessage() + ")");
     }
 
@@ -113,7 +113,7 @@ class LoginCallback2 implements SOCallBack.ResponseCallback<String> {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         DialogManager2.getInstance().closeDialogsOnUiThread();
         dialog.registerButton.setEnabled(true);
     }

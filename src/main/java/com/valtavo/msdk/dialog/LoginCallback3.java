@@ -21,7 +21,7 @@ import app.util.toast.ToastUtils;
 
 import java.util.List;
 
-class LoginCallback3 implements SOCallBack.CommonCallback<String> {
+class LoginCallback3 implements SOCallBack.RequestCallback<String> {
     final RegisterDialog dialog;
     final String username;
     final String password;
@@ -109,7 +109,7 @@ class LoginCallback3 implements SOCallBack.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable err, boolean isOnCallback) {
+    public void onHttpError(Throwable err, boolean isOnCallback) {
         ToastUtils.showShort(dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error")) + "(" + err.getMessage() + ")");
     }
 

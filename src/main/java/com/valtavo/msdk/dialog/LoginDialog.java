@@ -319,11 +319,11 @@ public class LoginDialog extends Dialog implements StringCallback {
         imageView.setBackgroundResource(
                 XiPuUtil.selectFindRes(activity, "mipmap", "xp_icon_clear"));
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
-                DeviceUtil.dp2px(activity, 36),
-                DeviceUtil.dp2px(activity, 36)
+                DeviceUtil.dpToPx(activity, 36),
+                DeviceUtil.dpToPx(activity, 36)
         );
-        layoutParams3.topMargin = DeviceUtil.dp2px(activity, 10);
-        layoutParams3.rightMargin = DeviceUtil.dp2px(activity, 10);
+        layoutParams3.topMargin = DeviceUtil.dpToPx(activity, 10);
+        layoutParams3.rightMargin = DeviceUtil.dpToPx(activity, 10);
         layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         accountListLayout.addView(imageView, layoutParams3);
 
@@ -447,7 +447,7 @@ public class LoginDialog extends Dialog implements StringCallback {
 
         HttpRequest request = new HttpRequest(XiPuConfigInfo.LOGIN_URL, params);
 
-        HttpClient.sendRequest(XiPuUtil.mActivity, request, new LoginCallback(this, username, password));
+        HttpClient.send(XiPuUtil.mActivity, request, new LoginCallback(this, username, password));
     }
 
     @Override

@@ -33,7 +33,7 @@ class MenuItemClickListener implements BallMenuAdapter.OnMenuSelectListener {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(owner.url);
             stringBuilder.append(owner.url.contains("?") ? "&" : "?");
-            stringBuilder.append(httpRequest.toQueryString());
+            stringBuilder.append(httpRequest.getQueryString());
             dialog.url = stringBuilder.toString();
             Uri parse = Uri.parse(owner.url);
             // Links to an APK are handed to the system instead of the web view

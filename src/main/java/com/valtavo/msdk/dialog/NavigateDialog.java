@@ -59,7 +59,7 @@ public class NavigateDialog extends Dialog {
             params.put("accesstoken",ParamUtil.getAccessToken());
             if (!TextUtils.isEmpty(url)) {
                 HttpRequest request = new HttpRequest(url, params);
-                String query = request.buildQuery();
+                String query = request.getQueryString();
                 // Joins with "&" when the URL already has a query, e.g. "a?x=1" becomes
                 // "a?x=1&app_id=...".
                 url += (url.contains("?") ? "&" : "?") + query;

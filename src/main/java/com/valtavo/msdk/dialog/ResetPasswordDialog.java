@@ -264,7 +264,7 @@ public class ResetPasswordDialog extends Dialog {
             params.put("phone",phone.trim());
             HttpRequest request = new HttpRequest(XiPuConfigInfo.SEND_VERIFY_CODE_URL,params);
             // The request runs against XiPuUtil.mActivity, not this dialog's activity.
-            HttpClient.execute(XiPuUtil.mActivity,request,new SendCodeCallback2(this));
+            HttpClient.send(XiPuUtil.mActivity,request,new SendCodeCallback2(this));
         } else {
             ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_phone_invalid")));
         }
@@ -296,7 +296,7 @@ public class ResetPasswordDialog extends Dialog {
             // The new password is sent exactly as typed, without trimming.
             params.put("newpwd",NewPwd);
             HttpRequest request = new HttpRequest(XiPuConfigInfo.FORGOT_MODIFY_PWD_URL,params);
-            HttpClient.execute(XiPuUtil.mActivity,request,new BindCallback(this,phone,NewPwd));
+            HttpClient.send(XiPuUtil.mActivity,request,new BindCallback(this,phone,NewPwd));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.util.toast.ToastUtils;
  * Handles the RegisterDialog code request. countDownTimer must already exist when a success
  * arrives.
  */
-class SendCodeCallback implements SOCallBack.CommonCallback<String> {
+class SendCodeCallback implements SOCallBack.RequestCallback<String> {
     final RegisterDialog dialog;
 
     SendCodeCallback(RegisterDialog dialog) {
@@ -49,7 +49,7 @@ class SendCodeCallback implements SOCallBack.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable e, boolean isOnCallback) {
+    public void onHttpError(Throwable e, boolean isOnCallback) {
         ToastUtils.showShort(
                 dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error"))
                         + "(" + e.getMessage() + ")");

@@ -8,7 +8,7 @@ import com.valtavo.startobj.util.http.SOServertReturnErrorException;
 import app.util.log.LogUtils;
 import app.util.toast.ToastUtils;
 
-class SendCodeCallback2 implements SOCallBack.CommonCallback<String> {
+class SendCodeCallback2 implements SOCallBack.RequestCallback<String> {
     final ResetPasswordDialog dialog;
 
     SendCodeCallback2(ResetPasswordDialog dialog) {
@@ -42,7 +42,7 @@ class SendCodeCallback2 implements SOCallBack.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable err, boolean isOnCallback) {
+    public void onHttpError(Throwable err, boolean isOnCallback) {
         ToastUtils.showShort(dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error")) + "(" + err.getMessage() + ")");
     }
 

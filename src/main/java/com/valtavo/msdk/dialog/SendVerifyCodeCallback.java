@@ -11,7 +11,7 @@ import app.util.toast.ToastUtils;
 /**
  * Handles the send-code response. The countdown starts only when parsing gives a non-empty result.
  */
-class SendVerifyCodeCallback implements SOCallBack.CommonCallback<String> {
+class SendVerifyCodeCallback implements SOCallBack.RequestCallback<String> {
     final BindPhoneDialog owner;
 
     SendVerifyCodeCallback(BindPhoneDialog owner) {

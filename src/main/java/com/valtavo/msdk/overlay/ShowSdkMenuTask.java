@@ -56,7 +56,7 @@ class ShowSdkMenuTask implements Runnable {
         //添加拖动提示view
         RelativeLayout moveTipView = new RelativeLayout(activity);
         // A strip 56dp high, aligned to the bottom of the wrapper.
-        RelativeLayout.LayoutParams moveTipViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.dp2px(activity, 56f));
+        RelativeLayout.LayoutParams moveTipViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.dpToPx(activity, 56f));
         moveTipViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         moveTipView.setBackground(activity.getResources().getDrawable(XiPuUtil.selectFindRes(activity, "drawable", "xp_shadow_tip_ball")));
         moveTipView.setLayoutParams(moveTipViewParams);

@@ -71,8 +71,8 @@ public class BrowserActivity extends BaseActivity {
         RelativeLayout.LayoutParams barLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         barLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        barLp.topMargin = DeviceUtil.dp2px(this, 24);
-        barLp.rightMargin = DeviceUtil.dp2px(this, 10);
+        barLp.topMargin = DeviceUtil.dpToPx(this, 24);
+        barLp.rightMargin = DeviceUtil.dpToPx(this, 10);
         LinearLayout timeLayout = new LinearLayout(this);
         timeLayout.setOrientation(LinearLayout.HORIZONTAL);
         timeLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -81,23 +81,23 @@ public class BrowserActivity extends BaseActivity {
         timeText = new TextView(this);
         // The size is given in pixels already converted from 26dp, so user font scaling is not
         // applied on top of it.
-        timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtil.dp2px(this, 26));
+        timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtil.dpToPx(this, 26));
         timeText.setLetterSpacing(0.05f);
         timeText.setGravity(Gravity.CENTER);
         timeText.setTextColor(Color.parseColor("#333333"));
         timeText.setBackgroundResource(XiPuUtil.selectFindRes(this, "drawable", "xp_bg_mini_game_time"));
-        int padding = DeviceUtil.dp2px(this, 20);
+        int padding = DeviceUtil.dpToPx(this, 20);
         timeText.setPadding(padding, 0, padding, 0);
         LinearLayout.LayoutParams timeLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                DeviceUtil.dp2px(this, 50));
-        timeLp.rightMargin = DeviceUtil.dp2px(this, 12);
+                DeviceUtil.dpToPx(this, 50));
+        timeLp.rightMargin = DeviceUtil.dpToPx(this, 12);
         timeLayout.addView(timeText, timeLp);
 
         // 时间条的叉号按钮
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(XiPuUtil.selectFindRes(this, "mipmap", "xp_icon_mini_game_close"));
-        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(DeviceUtil.dp2px(this, 50),
-                DeviceUtil.dp2px(this, 50));
+        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(DeviceUtil.dpToPx(this, 50),
+                DeviceUtil.dpToPx(this, 50));
         timeLayout.addView(imageView, imgLp);
         imageView.setOnClickListener(new MiniGameCloseListener(this));
     }

@@ -79,13 +79,13 @@ public class ForumWebActivity extends BaseActivity {
         menuLayout.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams menuLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        menuLp.topMargin = DeviceUtil.dp2px(this, 10);
-        menuLp.rightMargin = DeviceUtil.dp2px(this, 20);
+        menuLp.topMargin = DeviceUtil.dpToPx(this, 10);
+        menuLp.rightMargin = DeviceUtil.dpToPx(this, 20);
         menuLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rootLayout.addView(menuLayout, menuLp);
 
-        int margin = DeviceUtil.dp2px(this, 20);
-        int padding = DeviceUtil.dp2px(this, 12);
+        int margin = DeviceUtil.dpToPx(this, 20);
+        int padding = DeviceUtil.dpToPx(this, 12);
         ImageView shareImage = new ImageView(this);
         shareImage.setImageResource(XiPuUtil.selectFindRes(this, "mipmap", "xp_icon_forum_share"));
         shareImage.setPadding(margin, padding, margin, padding);

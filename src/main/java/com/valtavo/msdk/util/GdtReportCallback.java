@@ -7,7 +7,7 @@ import com.valtavo.startobj.util.http.SOCallBack;
 /**
  * Handler for reportGdtRegister. Results are only logged and never reach the game callback.
  */
-class GdtReportCallback implements SOCallBack.HttpCallback<String> {
+class GdtReportCallback implements SOCallBack.RequestCallback<String> {
 
     final PayApi payApi;
 

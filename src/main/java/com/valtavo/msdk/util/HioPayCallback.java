@@ -21,7 +21,7 @@ class HioPayCallback implements SOCallBack.RequestCallback<String> {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
     }
 
     @Override

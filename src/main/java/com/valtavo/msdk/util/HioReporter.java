@@ -36,7 +36,7 @@ public class HioReporter {
             hashMap.put("client_app_version", hashMap.get("app_version_code"));
             hashMap.put("net", hashMap.get("network"));
             hashMap.put("version", hashMap.get("os_version"));
-            HttpClient.request(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_ACTIVATE_URL, hashMap), new HioActivateCallback(this));
+            HttpClient.send(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_ACTIVATE_URL, hashMap), new HioActivateCallback(this));
         }
     }
 
@@ -51,7 +51,7 @@ public class HioReporter {
             hashMap.put("client_app_version", hashMap.get("app_version_code"));
             hashMap.put("net", hashMap.get("network"));
             hashMap.put("version", hashMap.get("os_version"));
-            HttpClient.request(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_LOGIN_URL, hashMap), new HioLoginCallback(this));
+            HttpClient.send(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_LOGIN_URL, hashMap), new HioLoginCallback(this));
         }
     }
 
@@ -69,7 +69,7 @@ public class HioReporter {
             // Converts the amount from hundredths to a decimal string: 199 becomes "1.99" and 100
             // becomes "1.0".
             hashMap.put("pay_amount", "" + (i / 100.0d));
-            HttpClient.request(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_PAY_URL, hashMap), new HioPayCallback(this));
+            HttpClient.send(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_PAY_URL, hashMap), new HioPayCallback(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.valtavo.startobj.util.http.SOCallBack;
  * Report handler whose outcomes are only logged, tagged with reportType so register and pay
  * entries can be told apart.
  */
-class JrttReportCallback implements SOCallBack.HttpCallback<String> {
+class JrttReportCallback implements SOCallBack.RequestCallback<String> {
 
     final PayApi payApi;
     final String reportType;

@@ -166,7 +166,7 @@ public class PayApi {
         params.put("out_trade_no", out_trade_no);
 
         HttpRequest request = new HttpRequest(XiPuConfigInfo.H5_QUERY_ORDER_URL, params);
-        LogUtils.debug(TAG, "params: " + request.getParamString());
+        LogUtils.debug(TAG, "params: " + request.getQueryString());
         HttpClient.send(XiPuUtil.mActivity, request, new QueryPayOrderCallback(PayApi.this, out_trade_no));
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the order-status query started by queryPayOrder; results go to the global
  * XiPuUtil.getCallback().
  */
-class QueryPayOrderCallback implements SOCallBack.HttpCallback<String> {
+class QueryPayOrderCallback implements SOCallBack.RequestCallback<String> {
 
     final PayApi payApi;
     final String orderNo;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Result handler for reportTuiaEffect. Failures only log and toast; nothing is retried or passed
  * to the game callback.
  */
-class TuiaEffectCallback implements SOCallBack.HttpCallback<String> {
+class TuiaEffectCallback implements SOCallBack.RequestCallback<String> {
 
     final PayApi payApi;
     final Activity activity;

@@ -7,7 +7,7 @@ import com.valtavo.startobj.util.http.SOCallBack;
 /**
  * Handler for reportUcTrade. Success and errors are only logged.
  */
-class UcReportCallback implements SOCallBack.HttpCallback<String> {
+class UcReportCallback implements SOCallBack.RequestCallback<String> {
 
     final PayApi payApi;
 

@@ -390,8 +390,8 @@ public class XiPuUtil {
         // Renders the card at 440 x 360 dp. At density 3 that is 1320 x 1080 px, with the height
         // as an upper bound only.
         View subView = initSaveAccountView(activity, username,password);
-        int subWidth = DeviceUtil.dip2px(activity, 440);
-        int subHeight = DeviceUtil.dip2px(activity, 360);
+        int subWidth = DeviceUtil.dpToPx(activity, 440);
+        int subHeight = DeviceUtil.dpToPx(activity, 360);
         layoutView(activity, subView, subWidth, subHeight);
         Bitmap bitmap = getViewBitmap(activity, subView);
 

@@ -129,7 +129,7 @@ public class FloatingBallView extends ImageView {
 
                 // 拖到屏幕中央区域时震动，悬浮球消失
                 // 区域垂直高度80之内
-                int area = DeviceUtil.dip2px(context, 40.0F);
+                int area = DeviceUtil.dpToPx(context, 40.0F);
                 int top = (parentWidth / 2) - area;
                 int left = (parentWidth / 2) + area;
                 int bottom = (parentHeight / 2) - area;
@@ -312,7 +312,7 @@ public class FloatingBallView extends ImageView {
         paint.setAntiAlias(true);
         paint.setColor(Color.TRANSPARENT);
         // 60dp matches the 60dp bubble images inside the menu.
-        ballSize = DeviceUtil.dip2px(this.context, 60);
+        ballSize = DeviceUtil.dpToPx(this.context, 60);
         loadBubbleResources();
         // ballSize and the container size must be set before this, since positions are derived
         // from them.
@@ -416,7 +416,7 @@ public class FloatingBallView extends ImageView {
         ImageView bubbleImg = new ImageView(activity);
         bubbleImg.setBackgroundResource(bubblePressRes);
         RadioGroup.LayoutParams bParams = new RadioGroup.LayoutParams(
-                DeviceUtil.dip2px(context, 60), DeviceUtil.dip2px(context, 60));
+                DeviceUtil.dpToPx(context, 60), DeviceUtil.dpToPx(context, 60));
         menuGroup.addView(bubbleImg, bParams);
         menuItems.add(bubbleImg);
         // 菜单列表
@@ -426,7 +426,7 @@ public class FloatingBallView extends ImageView {
                 .setOnMenuClickListener(new MenuItemListener(this)).refresh();
 
         RadioGroup.LayoutParams dParams = new RadioGroup.LayoutParams(
-                RadioGroup.LayoutParams.WRAP_CONTENT, DeviceUtil.dip2px(context, 56));
+                RadioGroup.LayoutParams.WRAP_CONTENT, DeviceUtil.dpToPx(context, 56));
         dParams.gravity = Gravity.CENTER;
         menuGroup.addView(ballMenuLayout, dParams);
 

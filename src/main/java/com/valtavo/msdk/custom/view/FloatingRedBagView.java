@@ -160,7 +160,7 @@ public class FloatingRedBagView extends ImageView
 
             // The centre zone is 40dp on each side of the parent centre. With parentWidth 1080 and
             // density 3, rawX must fall strictly between 420 and 660.
-            int specWidth = DeviceUtil.dip2px(context, 40.0F);
+            int specWidth = DeviceUtil.dpToPx(context, 40.0F);
             int visibleExpandedMinXSpec = parentWidth / 2 - specWidth;
             int visibleExpandedMaxXSpec = parentWidth / 2 + specWidth;
             int visibleExpandedMinYSpec = parentHeight / 2 - specWidth;
@@ -288,7 +288,7 @@ public class FloatingRedBagView extends ImageView
         paint.setColor(Color.TRANSPARENT);
         // viewSize must be known before setPosition(), which subtracts it. 60dp is 180px at
         // density 3.
-        viewSize = DeviceUtil.dip2px(this.context, 60);
+        viewSize = DeviceUtil.dpToPx(this.context, 60);
         setPosition(location);
         applyDefaultPosition();
         bgResId = XiPuUtil.selectFindRes(this.context, "mipmap",

@@ -130,7 +130,7 @@ public class TitleBarLayout  extends RelativeLayout{
                 ImageView service_icon = new ImageView(context);
                 service_icon.setBackgroundResource(XiPuUtil.selectFindRes(context,"mipmap","xp_icon_user_service"));
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                iconParams.rightMargin = DeviceUtil.dip2px(context,4);
+                iconParams.rightMargin = DeviceUtil.dpToPx(context,4);
                 serviceLayout.addView(service_icon,iconParams);
 
                 TextView service_text = new TextView(context);

@@ -83,6 +83,7 @@ class HeartbeatRunnable implements Runnable {
                 }
 
                 conn.setRequestMethod("POST");// 提交模式
+                conn.setDoOutput(true);
                 conn.setUseCaches(false);
                 conn.setConnectTimeout(8000);// 连接超时时间
                 conn.setReadTimeout(8000);// 读取结果超时时间

@@ -114,6 +114,7 @@ class ReportRunnable implements Runnable {
                 connection = (HttpsURLConnection) url.openConnection();
             }
             connection.setRequestMethod("POST");// 提交模式
+            connection.setDoOutput(true);
             connection.setUseCaches(false);
             connection.setConnectTimeout(8000);// 连接超时时间
             connection.setReadTimeout(8000);// 读取结果超时时间
