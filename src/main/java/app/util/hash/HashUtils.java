@@ -19,7 +19,7 @@ public class HashUtils {
             StringBuffer sb = new StringBuffer(hash);
 
             try {
-                MessageDigest md = MessageDigest.getInstance(hash);
+                MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(text.getBytes());
                 byte[] bte = md.digest();
                 int b = 0;

@@ -60,7 +60,7 @@ public class ToastUtils {
                         DeviceUtil.dpToPx(context, 20), DeviceUtil.dpToPx(context, 10));
                 TextView textView = new TextView(context);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtil.dpToPx(context, 20));
-                textView.setTextColor(Color.parseColor(""));
+                textView.setTextColor(Color.WHITE);
                 textView.setText(message);
                 RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

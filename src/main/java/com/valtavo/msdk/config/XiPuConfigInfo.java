@@ -4,9 +4,9 @@ public class XiPuConfigInfo {
 
     /**
      * The URL constants below are built from this value when the class initialises. Reassigning
-     * baseUrl later does not change them.
+     * baseUrl later does not change them; set the system property xp.base_url before that instead.
      */
-    public static String baseUrl = "https://api.sdkhost.example/v1/";
+    public static String baseUrl = System.getProperty("xp.base_url", "https://api.sdkhost.example/v1/");
 
     public enum USERCALLBACK_TYPE {
         USERCALLBACK_BIND_IDENTITY,

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.util.log.LogUtils;
 import app.util.network.NetworkUtils;
 import app.util.toast.ToastUtils;
-import app.base.common.util.verify.VerifyUtils;
+import app.util.regex.RegexUtils;
 import com.valtavo.msdk.callback.DialogCallback;
 import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.custom.view.ActionButton;
@@ -317,7 +317,7 @@ public class BindPhoneDialog extends Dialog {
             ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_tip_network")));
         } else if (TextUtils.isEmpty(phone)){
             ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_tip_phone_empty")));
-        } else if (!VerifyUtils.isPhoneNumber(phone)){
+        } else if (!RegexUtils.isPhoneNumber(phone)){
             ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_tip_phone_invalid")));
         } else {
             //请求验证码

@@ -32,7 +32,7 @@ import com.valtavo.startobj.util.http.HttpRequest;
 
 import java.util.HashMap;
 
-import app.lib.util.common.regex.RegexUtils;
+import app.util.regex.RegexUtils;
 
 /**
  * 注册dialog

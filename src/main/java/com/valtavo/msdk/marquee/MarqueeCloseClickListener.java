@@ -2,7 +2,7 @@ package com.valtavo.msdk.marquee;
 
 import android.view.View;
 
-import sdk.core.common.util.log.LogUtil;
+import app.util.log.LogUtils;
 
 class MarqueeCloseClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class MarqueeCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtil.debug(MarqueeManager.TAG, "click marquee close");
+        LogUtils.debug(MarqueeManager.TAG, "click marquee close");
         // Closing early counts as a finished play: the cycle is recorded and the interval wait
         // begins.
         showTask.manager.hideMarquee(showTask.interval);

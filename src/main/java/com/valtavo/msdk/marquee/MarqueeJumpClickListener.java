@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.valtavo.msdk.util.XiPuUtil;
 
-import sdk.core.common.util.log.LogUtil;
+import app.util.log.LogUtils;
 
 class MarqueeJumpClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class MarqueeJumpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtil.debug(MarqueeManager.TAG, "click marquee jump url");
+        LogUtils.debug(MarqueeManager.TAG, "click marquee jump url");
         // Hiding first records the play and starts the wait, even when there is no link to open.
         this.showTask.manager.hideMarquee(this.showTask.interval);
         if (!TextUtils.isEmpty(this.showTask.link)) {

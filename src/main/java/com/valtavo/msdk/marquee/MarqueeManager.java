@@ -12,8 +12,8 @@ import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
 
-import sdk.core.common.util.log.LogUtil;
-import sdk.core.common.util.time.DateUtil;
+import app.util.log.LogUtils;
+import app.util.date.DateUtils;
 
 public class MarqueeManager {
 
@@ -39,14 +39,14 @@ public class MarqueeManager {
      * Otherwise it shows at once. For example, interval 5 gives 5 × 60000 = 300000 ms.
      */
     private void initMarqueeParam2() {
-        LogUtil.debug(TAG, "initMarqueeParam()");
+        LogUtils.debug(TAG, "initMarqueeParam()");
 
         running = true;
         try {
             // The play count is kept per day under a key holding today's date, so a new day starts
             // from zero.
             int mMarqueeCycles = (Integer) SharedPrefsHelper.getInstance().getValue(
-                    "xp_marquee_" + DateUtil.formatDate(System.currentTimeMillis()) + "_cycles", 0);
+                    "xp_marquee_" + DateUtils.formatDate(System.currentTimeMillis()) + "_cycles", 0);
             //根据执行次数初始化间隔时间
             if (mMarqueeCycles > 0) {
                 intervalTime = ParamUtil.getMarqueeModel().getInterval() * minuteMillis;
@@ -64,22 +64,22 @@ public class MarqueeManager {
      * 启动公告计划任务
      */
     public void startMarqueeTimedJob2() {
-        LogUtil.debug(TAG, "startMarqueeTimedJob()");
+        LogUtils.debug(TAG, "startMarqueeTimedJob()");
         try {
             //如果配置对象非空并且截至日期未过时
-            if (ParamUtil.getMarqueeModel() != null && DateUtil.compareDate(
-                    ParamUtil.getMarqueeModel().getEnd_date(), DateUtil.formatDate(System.currentTimeMillis()), "yyyy-MM-dd")) {
+            if (ParamUtil.getMarqueeModel() != null && DateUtils.isNotBefore(
+                    ParamUtil.getMarqueeModel().getEnd_date(), DateUtils.formatDate(System.currentTimeMillis()), "yyyy-MM-dd")) {
                 //初始化公告参数
                 initMarqueeParam2();
                 //启动定时任务
                 MarqueeLoopRunnable task = new MarqueeLoopRunnable(this);
                 IdentityJobManager.getInstance().getJobExecutor().execute(task);
             } else {
-                LogUtil.debug(TAG, "startMarqueeTimedJob() 配置为null或截止日期已过");
+                LogUtils.debug(TAG, "startMarqueeTimedJob() 配置为null或截止日期已过");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error(TAG, "startMarqueeTimedJob() Exception: " + e.getMessage());
+            LogUtils.error(TAG, "startMarqueeTimedJob() Exception: " + e.getMessage());
         }
     }
 
@@ -87,7 +87,7 @@ public class MarqueeManager {
      * 停止公告计划任务线程
      */
     public void stopMarqueeThread2() {
-        LogUtil.debug(TAG, "stopMarqueeThread()");
+        LogUtils.debug(TAG, "stopMarqueeThread()");
         //停止循环
         running = false;
         try {
@@ -118,7 +118,7 @@ public class MarqueeManager {
      * 用于activity的onDestroy方法释放引用
      */
     public void onDestroy2() {
-        LogUtil.debug(TAG, "onDestroy()");
+        LogUtils.debug(TAG, "onDestroy()");
         try {
             //stop thread
             stopMarqueeThread2();
@@ -155,32 +155,32 @@ public class MarqueeManager {
      * @param marqueeModel
      */
     void checkMarqueeRule2(final MarqueeModel marqueeModel) {
-        LogUtil.debug(TAG, "checkMarqueeRule()");
+        LogUtils.debug(TAG, "checkMarqueeRule()");
 
         long currentTimestamp = System.currentTimeMillis();
         //判断当前时间是否在配置时间内
-        if (DateUtil.compareDate(DateUtil
+        if (DateUtils.isNotBefore(DateUtils
                         .formatDate(currentTimestamp), marqueeModel.getStart_date(), "yyyy-MM-dd")
-                && DateUtil.compareDate(
-                marqueeModel.getEnd_date(), DateUtil.formatDate(currentTimestamp), "yyyy-MM-dd")) {
+                && DateUtils.isNotBefore(
+                marqueeModel.getEnd_date(), DateUtils.formatDate(currentTimestamp), "yyyy-MM-dd")) {
             // Before the start date-time, or at or after the end date-time, this returns but the
             // loop keeps polling.
-            if (currentTimestamp < DateUtil.parseDateTime(marqueeModel.getStart_date() + " " + marqueeModel.getStart_time()) ||
-                    currentTimestamp >= DateUtil.parseDateTime(marqueeModel.getEnd_date() + " " + marqueeModel.getEnd_time())) {
+            if (currentTimestamp < DateUtils.parseDateTime(marqueeModel.getStart_date() + " " + marqueeModel.getStart_time()) ||
+                    currentTimestamp >= DateUtils.parseDateTime(marqueeModel.getEnd_date() + " " + marqueeModel.getEnd_time())) {
                 return;
             }
 
             int mMarqueeCycles = (Integer) SharedPrefsHelper.getInstance().getValue(
-                    "xp_marquee_" + DateUtil.formatDate(currentTimestamp) + "_cycles", 0);
+                    "xp_marquee_" + DateUtils.formatDate(currentTimestamp) + "_cycles", 0);
             // A zero count with a wait still pending means the day rolled over, so the wait is
             // dropped and the new day's first play shows at once.
             if (mMarqueeCycles == 0 && intervalTime > 0) {
                 //恢复至初始值
                 intervalTime = 0;
-                LogUtil.debug(TAG, "marquee circle_times done init interval");
+                LogUtils.debug(TAG, "marquee circle_times done init interval");
             }
 
-            LogUtil.debug(TAG, "mMarqueeCycles: " + mMarqueeCycles
+            LogUtils.debug(TAG, "mMarqueeCycles: " + mMarqueeCycles
                     + "; marqueeModel.getCircle_times(): " + marqueeModel.getCircle_times());
             //判断是否有执行次数
             if (mMarqueeCycles < marqueeModel.getCircle_times()) {
@@ -188,7 +188,7 @@ public class MarqueeManager {
                     intervalTime -= 1000;
                 }
 
-                LogUtil.debug(TAG, "mMarqueeIntervalTime: " + intervalTime);
+                LogUtils.debug(TAG, "mMarqueeIntervalTime: " + intervalTime);
                 // Once the wait reaches zero, a show is requested every second until a hide sets a
                 // new wait. Requests made while the bar is visible do nothing.
                 if (intervalTime <= 0) {
@@ -200,7 +200,7 @@ public class MarqueeManager {
                     }
                 }
             } else {
-                LogUtil.debug(TAG, "marquee circle_times done");
+                LogUtils.debug(TAG, "marquee circle_times done");
                 // Reaching circle_times ends the loop, and it does not resume on a new day until
                 // startMarqueeTimedJob2 runs again.
                 running = false;
@@ -222,14 +222,14 @@ public class MarqueeManager {
      * 设置下次公告执行方案参数
      */
     public void updateNextPlayParam(int interval) {
-        LogUtil.debug(TAG, "setMarqueeNextPlayParam()");
+        LogUtils.debug(TAG, "setMarqueeNextPlayParam()");
         long currentTimestamp = System.currentTimeMillis();
         int mMarqueeCycles = (Integer) SharedPrefsHelper.getInstance().getValue(
-                "xp_marquee_" + DateUtil.formatDate(currentTimestamp) + "_cycles", 0) + 1;
+                "xp_marquee_" + DateUtils.formatDate(currentTimestamp) + "_cycles", 0) + 1;
         // Increments today's count and restarts the wait. For example, interval 3 gives 3 × 60000
         // = 180000 ms, about 180 loop checks.
         SharedPrefsHelper.getInstance().putValue(
-                "xp_marquee_" + DateUtil.formatDate(currentTimestamp) + "_cycles",
+                "xp_marquee_" + DateUtils.formatDate(currentTimestamp) + "_cycles",
                 mMarqueeCycles);
 
         intervalTime = minuteMillis * interval;

@@ -2,7 +2,7 @@ package com.valtavo.msdk.marquee;
 
 import com.valtavo.msdk.custom.view.MarqueeView;
 
-import sdk.core.common.util.log.LogUtil;
+import app.util.log.LogUtils;
 
 class MarqueeStopListener implements MarqueeView.MarqueeListener {
 
@@ -14,7 +14,7 @@ class MarqueeStopListener implements MarqueeView.MarqueeListener {
 
     @Override
     public void onStop() {
-        LogUtil.debug(MarqueeManager.TAG, "marquee play stop");
+        LogUtils.debug(MarqueeManager.TAG, "marquee play stop");
         // A finished scroll counts as one play and hides the bar until the configured interval has
         // passed.
         showTask.manager.hideMarquee(showTask.interval);

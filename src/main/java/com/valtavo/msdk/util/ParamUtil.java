@@ -24,7 +24,7 @@ import com.valtavo.msdk.permission.PermissionChecker;
 import com.valtavo.startobj.util.device.DeviceInfoProvider;
 import com.valtavo.startobj.util.device.SODeviceEntity;
 
-import lib.base.app.util.context.ContextChecker;
+import app.util.context.ContextChecker;
 import app.util.file.FileUtils;
 import app.util.log.LogUtils;
 import app.util.toast.ToastUtils;
@@ -217,7 +217,7 @@ public class ParamUtil {
                 SharedPrefsHelper.getInstance().putValue("xp_kid", oaid);
                 try {
                     FileUtils.writeFile(kidPath, oaid, false);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     LogUtils.error(TAG, "使用oaid 写入错误");
                 }
                 LogUtils.debug(TAG, "oaid 保存: " + oaid);
@@ -230,7 +230,7 @@ public class ParamUtil {
             SharedPrefsHelper.getInstance().putValue("xp_kid", kid);
             try {
                 FileUtils.writeFile(kidPath, kid, false);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 LogUtils.error(TAG, "使用kid算法 写入错误");
             }
             LogUtils.debug(TAG, "kid算法 保存: " + kid);

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.util.check.ContextChecker;
+import app.util.context.ContextChecker;
 import app.util.file.FileUtils;
 import app.util.log.LogUtils;
 import app.util.res.ResourceUtils;

@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import com.valtavo.msdk.R;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
-import app.util.res.ContextChecker;
+import app.util.context.ContextChecker;
 import app.util.log.LogUtils;
 
 /**
