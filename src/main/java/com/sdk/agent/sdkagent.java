@@ -196,6 +196,7 @@ public class sdkagent {
 
 	        @Override
 	        public void exit() {
+				helper.Instance.finish();
 	        }
 
 	        @Override

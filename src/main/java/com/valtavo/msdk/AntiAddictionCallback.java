@@ -32,6 +32,7 @@ class AntiAddictionCallback implements HeartbeatCallback {
                     jobj.getStringOrDefault("hour")
             );
             ParamUtil.setAntiAddictionModel(model);
+            XiPuSdkCore.mCallback.antiAddiction(model.getHour());
             // The model is stored either way. Message 4009 is sent only after start, with
             // non-empty alert text and a handler present.
             if (ParamUtil.isIsStart()

@@ -32,7 +32,7 @@ class InitCallbackHandler implements SdkCallback {
 
     @Override
     public void onRestart() {
-        // Clears the start flag and notifies UC before the game's exit callback. onSwitchAccount
+        // Clears the start flag and notifies UC before the game's exit callback. onForceQuit
         // does the same without UC.
         ParamUtil.setIsStart(false);
         UcReporter.getInstance().onExit();
@@ -40,10 +40,10 @@ class InitCallbackHandler implements SdkCallback {
     }
 
     @Override
-    public void onExit() {
+    public void onAntiAddictionAlert() {
         AntiAddictionModel TempModule = ParamUtil.getAntiAddictionModel();
         // The dialog shows only when the anti-addiction model has alert text and the activity is
-        // alive. Otherwise onExit does nothing.
+        // alive. Otherwise it does nothing.
         if (TempModule != null
                 && !TextUtils.isEmpty(TempModule.getAlert_text())
                 && sdk.mActivity != null
@@ -59,7 +59,7 @@ class InitCallbackHandler implements SdkCallback {
     }
 
     @Override
-    public void onSwitchAccount() {
+    public void onForceQuit() {
         ParamUtil.setIsStart(false);
         XiPuSdkCore.mCallback.exit();
     }
@@ -123,12 +123,12 @@ class InitCallbackHandler implements SdkCallback {
     }
 
     @Override
-    public void onAnnouncementShown() {
+    public void onLoginFinished() {
         sdk.userCallBack();
     }
 
     @Override
-    public void onEvent(String operType, Object object) {
+    public void onCheckUpdate(String operType, Object object) {
         // Unknown operType values are ignored. object is cast to UpgradeModel only on
         // check_update_success.
         switch (operType) {

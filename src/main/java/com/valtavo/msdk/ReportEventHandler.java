@@ -141,6 +141,7 @@ class ReportEventHandler implements ResultCallback {
                     jobj.getString("birth")
             );
             ParamUtil.setAuthenticationModel(model1);
+            XiPuSdkCore.mCallback.identityStatus(model1.getIdentity_status());
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(XiPuSdkCore.TAG, "onSDKUserBindID() Exception: " + e.getMessage());

@@ -11,17 +11,17 @@ class ServiceStateCallback implements IntervalCallback {
     ServiceStateCallback(XiPuSdkCore sdk) { this.sdk = sdk; }
 
     /**
-     * Each interval stops the identity record job and hides the game view. On expiry, code 106 is
-     * sent instead.
+     * Inside the game_outer_config window the game ball shows at 106. On expiry the record job
+     * stops and the game view is hidden.
      */
     @Override
     public void onInterval() {
-        IdentityJobManager.getInstance().stopRecordJob();
-        OverlayManager.getInstance().hideGameView2();
+        OverlayManager.getInstance().showGameView2(106);
     }
 
     @Override
     public void onExpire() {
-        IdentityJobManager.getInstance().notifyCode(106);
+        IdentityJobManager.getInstance().stopRecordJob();
+        OverlayManager.getInstance().hideGameView2();
     }
 }

@@ -36,7 +36,7 @@ import com.valtavo.msdk.util.GdtReporter;
 import com.valtavo.msdk.util.HioReporter;
 import com.valtavo.msdk.util.JrttReporter;
 import com.valtavo.msdk.util.KsReporter;
-import com.valtavo.msdk.util.LoginDialogManager;
+import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.RoleRecorder;
@@ -47,7 +47,7 @@ import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.msdk.dialog.AnnouncementDialog;
 import com.valtavo.msdk.dialog.BindIdentityDialog;
 import com.valtavo.msdk.dialog.BindPhoneDialog;
-import com.valtavo.msdk.view.dialog.HtmlAnnouncementDialog;
+import com.valtavo.msdk.dialog.AnnouncementDialog2;
 import com.valtavo.msdk.dialog.MessageDialog;
 
 import app.util.hash.HashUtils;
@@ -104,9 +104,9 @@ abstract class XiPuSdkCore implements SdkMarker {
             param.putAll(ParamUtil.getCommonParams(activity));
             param.put("app_id", ParamUtil.getAppID());
             param.put("accesstoken", ParamUtil.getAccessToken());
-            RequestModel requestModel = new RequestModel(XiPuConfigInfo.BIND_ID_STATUS_URL, param,
+            RequestModel requestModel = new RequestModel(XiPuConfigInfo.IDENTITY_STATUS_URL, param,
                     "bindIdStatus", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getRequestQueue().add(requestModel);
+            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
         }
     }
 
@@ -164,7 +164,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         mPermissionsChecker = ParamUtil.getPermissionsChecker(activity);
         // 缺少的权限
         mUnPermissionsList.clear();
-        mUnPermissionsList.addAll(mPermissionsChecker.getDeniedPermissions(checkPermissions));
+        mUnPermissionsList.addAll(mPermissionsChecker.filterDenied(checkPermissions));
         return mUnPermissionsList.size() > 0;
     }
 
@@ -227,10 +227,10 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (mPermissionsChecker != null) {
                 mPermissionsChecker = null;
             }
-            LoginDialogManager.getInstance().dismissAll();
+            DialogManager2.getInstance().dismissAll();
             ShakeDetector.getInstance(activity).unregister();
             OverlayManager.getInstance().destroyMenu();
-            MarqueeManager.getInstance().onDestroy();
+            MarqueeManager.getInstance().onDestroy2();
             IdentityJobManager.getInstance().shutdownAll();
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,12 +245,12 @@ abstract class XiPuSdkCore implements SdkMarker {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.debug(TAG, "onActivityResult()");
-        OverlayManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        OverlayManager.getInstance().onActivityResult2(requestCode, resultCode, data);
     }
 
     private synchronized void runRequestThread() {
         LogUtils.debug(TAG, "runRequestThread()");
-        IdentityJobManager.getInstance().addTask(new ReportEventHandler(this));
+        IdentityJobManager.getInstance().startReport(new ReportEventHandler(this));
     }
 
     final synchronized void nextInit1(Activity activity) {
@@ -289,6 +289,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         if (isSDKLogin) {
             login(mActivity);
         }
+        mCallback.initFinish();
         LogUtils.debug(TAG, "sdk init Finish");
     }
 
@@ -338,14 +339,14 @@ abstract class XiPuSdkCore implements SdkMarker {
                             .setButtonText(mActivity.getString(
                                     XiPuUtil.selectFindRes(mActivity, "string", "xp_confirm")))
                             .setGravity(Gravity.CENTER_VERTICAL)
-                            .setCancelable(false)
+                            .setCancelable2(false)
                             .setCallback(new UrlDialogCallback(this, url, can_close))
                             .build()
                             .show();
                 } else if ("img".equals(type)) {
                     new AnnouncementDialog(mActivity, new LoginConfirmCallback(this)).show();
                 } else if ("html".equals(type)) {
-                    new HtmlAnnouncementDialog(mActivity, new LoginRetryCallback(this)).show();
+                    new AnnouncementDialog2(mActivity, new LoginRetryCallback(this)).show();
                 }
             }
         } catch (Exception e) {
@@ -409,7 +410,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         LogUtils.debug(TAG, "welcome()");
         this.mActivity = activity;
         ParamUtil.setScreenType(screenType);
-        ActivityStack.getInstance().attach(activity);
+        ActivityStack.getInstance().push(activity);
         ParamUtil.obtainPolicyConfig(activity, mXiPuHandler);
     }
 
@@ -425,7 +426,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             LogUtils.debug(TAG, "activate: " + param.get("kid"));
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.ACTIVATE_DEVICE_URL,
                     param, "activate", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getRequestQueue().add(requestModel);
+            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
         }
 
     }
@@ -442,9 +443,9 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (ParamUtil.getConfigModel() != null) {
                 // 有账号的情况
                 if (ParamUtil.getUserModelList().size() > 0) {
-                    LoginDialogManager.getInstance().showAccountLogin(activity);
+                    DialogManager2.getInstance().showProgressDialog(activity);
                 } else {
-                    LoginDialogManager.getInstance().showLogin(activity);
+                    DialogManager2.getInstance().showInfoDialog(activity);
                 }
             } else {
                 // 重新初始化
@@ -458,7 +459,7 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     final void loginCallBack() {
         UserModel userModel = ParamUtil.getUserModel();
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         if (userModel != null) {
             param.put("sign", userModel.getSign());
             param.put("openid", userModel.getOpenid());
@@ -486,14 +487,14 @@ abstract class XiPuSdkCore implements SdkMarker {
             // 快手渠道激活登录上报
             if (ParamUtil.isUseKS()) {
                 // 激活
-                KsReporter.getInstance().onAppActive();
+                KsReporter.getInstance().onAppActive2();
                 // 注册
                 if (userModel.is_report()) {
-                    KsReporter.getInstance().onRegister();
+                    KsReporter.getInstance().onRegister2();
                 }
                 // 次日
                 if (userModel.isIs_next_retain()) {
-                    KsReporter.getInstance().onNextDayStay();
+                    KsReporter.getInstance().onNextDayStay2();
                 }
             }
             // 百度渠道注册、登录上报
@@ -510,18 +511,18 @@ abstract class XiPuSdkCore implements SdkMarker {
         try {
             if (XiPuSDK.getInstance().getCallback() != null) {
                 XiPuSDK.getInstance().getCallback().loginSuccess(param);
-                MarqueeManager.getInstance().startMarqueeTimedJob();
+                MarqueeManager.getInstance().startMarqueeTimedJob2();
                 LogUtils.debug(TAG, "---" + ParamUtil.getIdentityStatus() + "---" + ParamUtil.getShowIdentity());
                 if ("0".equals(ParamUtil.getIdentityStatus()) && "1".equals(ParamUtil.getShowIdentity())) {
                     IdentityJobManager.getInstance().startIdentityJob();
                 }
-                IdentityJobManager.getInstance().addTask(new AntiAddictionCallback(this));
-                IdentityJobManager.getInstance().addTask(new ServiceStateCallback(this));
+                IdentityJobManager.getInstance().startHeartbeat(new AntiAddictionCallback(this));
+                IdentityJobManager.getInstance().startRecord(new ServiceStateCallback(this));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        LoginDialogManager.getInstance().dismissAll();
+        DialogManager2.getInstance().dismissAll();
     }
 
     public synchronized XiPuSDKCallback getCallback() {
@@ -572,7 +573,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 params.put("remainder", roleEntity.getRemainder());
                 params.put("timestamp", timestamp);
                 params.put("sign", HashUtils.hexDigest(sign));
-                PayApi.getInstance().makePayOrder(activity, params);
+                PayApi.getInstance().makePayOrder2(activity, params);
             }
         } else {
             LogUtils.debug(TAG, "pay() parameter is not complete");
@@ -602,7 +603,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("remainder", roleEntity.getRemainder());
                 RequestModel requestModel = new RequestModel(XiPuConfigInfo.CREATE_ROLE_URL, param,
                         "createRole", System.currentTimeMillis(), 0);
-                IdentityJobManager.getInstance().getRequestQueue().add(requestModel);
+                IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
             }
         }
     }
@@ -629,7 +630,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             param.put("remainder", roleEntity.getRemainder());
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, param,
                     "loginRole", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getRequestQueue().add(requestModel);
+            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
             ParamUtil.setLoginRoleEntity(roleEntity);
             if (mXiPuHandler != null) {
                 mXiPuHandler.sendEmptyMessage(4006);
@@ -661,7 +662,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 String upgradeRoleUrl = XiPuConfigInfo.ROLE_UPGRADE_URL;
                 RequestModel requestModel = new RequestModel(upgradeRoleUrl, param,
                         "upgradeRole", System.currentTimeMillis(), 0);
-                IdentityJobManager.getInstance().getRequestQueue().add(requestModel);
+                IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
             }
         }
 
@@ -699,7 +700,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("remainder", roleEntity.getRemainder());
                 param.put("timestamp", timestamp);
                 param.put("sign", HashUtils.hexDigest(sign));
-                PayApi.getInstance().makePayOrder(activity, param);
+                PayApi.getInstance().makePayOrder2(activity, param);
             }
         } else {
             LogUtils.error(TAG, "pay() parameter is not complete");
@@ -710,7 +711,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         LogUtils.debug(TAG, "logout()");
         //游戏下线后，隐藏悬浮按钮
         OverlayManager.getInstance().hideSdkMenu();
-        OverlayManager.getInstance().hideGameView();
+        OverlayManager.getInstance().hideGameView2();
         ParamUtil.setIsStart(false);
         ParamUtil.setIsActivate(false);
         ParamUtil.setUserModel(null);
@@ -779,7 +780,7 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     public void exitShow() {
         if (!mActivity.isFinishing()) {
-            LoginDialogManager.getInstance().showExitDialog(mActivity, this.mXiPuHandler);
+            DialogManager2.getInstance().showNetworkErrorDialog(mActivity, this.mXiPuHandler);
         }
     }
 

@@ -8,9 +8,9 @@ public interface SdkCallback {
 
     void onCheckUpdate(String status, Object data);
 
-    void onUserPolicyResult(boolean agreed);
+    void onFloatingVisible(boolean visible);
 
-    void onLogout();
+    void onAntiAddictionAlert();
 
     void onConfigLoaded(boolean loaded);
 
@@ -18,7 +18,7 @@ public interface SdkCallback {
 
     void onPolicyLoaded(boolean loaded);
 
-    void onExit();
+    void onForceQuit();
 
-    void onPayment();
+    void onLoginFinished();
 }

@@ -29,7 +29,7 @@ class AccountCallback implements UserCallback {
             ParamUtil.setUserModelList(owner.activity, userEntityArrayList);
         }
         LogUtils.debug(LoginDialog.TAG, "onRemoveAccount2222 size: " + ParamUtil.getUserModelList().size());
-        owner.accountPopup.setUserList(ParamUtil.getUserModelList()).refresh();
+        owner.accountPopup.setUsers(ParamUtil.getUserModelList()).refresh();
 
         owner.fillLastAccount();
     }

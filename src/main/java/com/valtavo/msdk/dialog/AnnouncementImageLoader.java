@@ -16,7 +16,7 @@ class AnnouncementImageLoader implements Runnable {
      */
     @Override
     public void run() {
-        Bitmap bitmap = PayApi.getInstance().getBitmap(dialog.model.getImage());
+        Bitmap bitmap = PayApi.getInstance().downloadBitmap(dialog.model.getImage());
         dialog.activity.runOnUiThread(new SetImageRunnable(this, bitmap));
     }
 }

@@ -37,7 +37,7 @@ class BindCallback implements SOCallBack.CommonCallback<String> {
 
                 dialog.dismiss();
 
-                DialogManager2.getInstance().showConfirmDialog(dialog.activity, new VerifyConfirmCallback(this));
+                DialogManager2.getInstance().showPasswordChangeDialog(dialog.activity, new VerifyConfirmCallback(this));
             }
 
         } catch (Exception e) {
@@ -63,7 +63,7 @@ class BindCallback implements SOCallBack.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().dismissLoading();
+        DialogManager2.getInstance().closeDialogsOnUiThread();
         dialog.submitButton.setEnabled(true);
     }
 

@@ -32,6 +32,7 @@ class BindIdentityCallback implements SOCallBack.HttpCallback<String> {
             // here and lands in the catch below.
             if (parse.length != 0 && "0".equals(parse[2])) {
                 ParamUtil.setIdentityStatus(new SafeJsonObject(parse[1]).getStringOrDefault("identity_status"));
+                XiPuUtil.getCallback().identityStatus(new SafeJsonObject(parse[1]).optInt("identity_status"));
                 ToastUtils.showShort(parse[0]);
                 // Dismissed before the callback fires, so the callback sees an already closed
                 // dialog.

@@ -16,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (dialog.callback != null) {
-            dialog.callback.onClose(dialog);
+            dialog.callback.onConfirm(dialog);
         }
     }
 }

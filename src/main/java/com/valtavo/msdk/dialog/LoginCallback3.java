@@ -41,7 +41,7 @@ class LoginCallback3 implements SOCallBack.CommonCallback<String> {
 
             if (arrResult.length != 0) {
                 SafeJsonObject safeJsonObject = new SafeJsonObject(arrResult[1]);
-                userModel = JSON.parseObject(safeJsonObject.getSafeString("userentity"), UserModel.class);
+                userModel = JSON.parseObject(safeJsonObject.getStringOrDefault("userentity"), UserModel.class);
                 if (userModel != null) {
                     userModel.setUsername(username);
                     userModel.setPassword(password);
@@ -49,17 +49,17 @@ class LoginCallback3 implements SOCallBack.CommonCallback<String> {
                     ParamUtil.saveUserEntityList(XiPuUtil.mActivity);
                 }
                 if (safeJsonObject.has("center")) {
-                    List<BallMenuModel> menuModels = JSON.parseArray(safeJsonObject.getSafeString("center"), BallMenuModel.class);
+                    List<BallMenuModel> menuModels = JSON.parseArray(safeJsonObject.getStringOrDefault("center"), BallMenuModel.class);
                     if (menuModels != null && menuModels.size() > 0) {
                         ParamUtil.setMenuModelList(menuModels);
                     }
                 }
                 if (safeJsonObject.has("notification")) {
-                    AnnouncementModel announcementModel = JSON.parseObject(safeJsonObject.getSafeString("notification"), AnnouncementModel.class);
+                    AnnouncementModel announcementModel = JSON.parseObject(safeJsonObject.getStringOrDefault("notification"), AnnouncementModel.class);
                     ParamUtil.setAnnouncementModel(announcementModel);
                 }
                 if (safeJsonObject.has("game_announce_config")) {
-                    List<MarqueeModel> marqueeModels = JSON.parseArray(safeJsonObject.getSafeString("game_announce_config"), MarqueeModel.class);
+                    List<MarqueeModel> marqueeModels = JSON.parseArray(safeJsonObject.getStringOrDefault("game_announce_config"), MarqueeModel.class);
                     if (marqueeModels != null && marqueeModels.size() > 0) {
                         ParamUtil.setMarqueeModel(marqueeModels.get(0));
                         Log.d(XiPuUtil.TAG, "get marquee config");
@@ -68,22 +68,22 @@ class LoginCallback3 implements SOCallBack.CommonCallback<String> {
                     }
                 }
                 if (safeJsonObject.has("need_identity")) {
-                    ParamUtil.setNeedIdentity(safeJsonObject.getSafeString("need_identity"));
+                    ParamUtil.setNeedIdentity(safeJsonObject.getStringOrDefault("need_identity"));
                 }
                 if (safeJsonObject.has("force_identity")) {
-                    ParamUtil.setForceIdentity(safeJsonObject.getSafeString("force_identity"));
+                    ParamUtil.setForceIdentity(safeJsonObject.getStringOrDefault("force_identity"));
                 }
                 if (safeJsonObject.has("identity_status")) {
-                    ParamUtil.setIdentityStatus(safeJsonObject.getSafeString("identity_status"));
+                    ParamUtil.setIdentityStatus(safeJsonObject.getStringOrDefault("identity_status"));
                 }
                 if (safeJsonObject.has("needbind")) {
-                    ParamUtil.setNeedBind(safeJsonObject.getSafeString("needbind"));
+                    ParamUtil.setNeedBind(safeJsonObject.getStringOrDefault("needbind"));
                 }
                 if (safeJsonObject.has("show_identity")) {
-                    ParamUtil.setShowIdentity(safeJsonObject.getSafeString("show_identity"));
+                    ParamUtil.setShowIdentity(safeJsonObject.getStringOrDefault("show_identity"));
                 }
                 if (TextUtils.isEmpty(SharedPrefsHelper.getDeviceId()) && safeJsonObject.has("device_id")) {
-                    SharedPrefsHelper.saveDeviceId(XiPuUtil.mActivity, safeJsonObject.getSafeString("device_id"));
+                    SharedPrefsHelper.saveDeviceId(XiPuUtil.mActivity, safeJsonObject.getStringOrDefault("device_id"));
                 }
 
                 try {
@@ -120,7 +120,7 @@ class LoginCallback3 implements SOCallBack.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().dismissLoading();
+        DialogManager2.getInstance().closeDialogsOnUiThread();
         dialog.registerButton.setEnabled(true);
     }
 

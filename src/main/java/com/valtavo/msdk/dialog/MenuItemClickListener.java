@@ -24,7 +24,7 @@ class MenuItemClickListener implements BallMenuAdapter.OnMenuSelectListener {
     public void onMenuSelected(BallMenuModel ballMenuModel) {
         if (!TextUtils.isEmpty(ballMenuModel.getBase_url())) {
             Log.d(XiPuUtil.TAG, "onItemClick: " + ballMenuModel.getBase_url());
-            HashMap<String, String> commonParams = ParamUtil.getCommonParams(owner.context);
+            HashMap<String, String> commonParams = new HashMap<>(ParamUtil.getCommonParams(owner.context));
             commonParams.put("app_id", ParamUtil.getAppID());
             commonParams.put("accesstoken", ParamUtil.getAccessToken());
             owner.url = ballMenuModel.getBase_url();

@@ -147,7 +147,7 @@ public class RegisterDialog extends Dialog {
                 .setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_phone")))
                 .setLayoutWidth(topContentWidth)
                 .setLayoutHeight(topContentHeight)
-                .setClickCallback(new LoginCancelListener(this))
+                .setCancelCallback(new LoginCancelListener(this))
                 .rebuild());
         // Rows are 83% of the card width and 14% of its height. For a 961x786 card that gives
         // 797x110.

@@ -105,7 +105,7 @@ public class RegisterDialog2 extends Dialog {
         LinearLayout.LayoutParams params;
         params = new LinearLayout.LayoutParams(dialogWidth, topBarHeight);
         content.addView(view, params);
-        content.addView(new TitleBarLayout(activity).setShowCancel(true).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_onekey"))).setLayoutWidth(dialogWidth).setLayoutHeight(dialogHeight).setCancelCallback(new CancelCallback(this)).rebuild());
+        content.addView(new TitleBarLayout(activity).setShowCancel(true).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_onekey"))).setLayoutWidth(dialogWidth).setLayoutHeight(dialogHeight).setCancelCallback(new RegisterCancelCallback(this)).rebuild());
         int inputWidth=(int)(0.83d*dialogWidth);
         int inputHeight=(int)(0.14d*dialogHeight);
         usernameLayout=new EditAndImgLayout(activity);

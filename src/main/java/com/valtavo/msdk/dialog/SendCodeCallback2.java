@@ -53,7 +53,7 @@ class SendCodeCallback2 implements SOCallBack.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().dismissLoading();
+        DialogManager2.getInstance().closeDialogsOnUiThread();
     }
 
 }

@@ -51,22 +51,22 @@ public class MessageHandler extends Handler {
                 sdkCallback.onConfigLoaded(ParamUtil.getConfigModel() != null);
                 break;
             case 4006:
-                sdkCallback.onUserPolicyResult(true);
+                sdkCallback.onFloatingVisible(true);
                 break;
             case 4007:
-                sdkCallback.onUserPolicyResult(false);
+                sdkCallback.onFloatingVisible(false);
                 break;
             case 4008:
-                sdkCallback.onExit();
+                sdkCallback.onForceQuit();
                 break;
             case 4009:
-                sdkCallback.onLogout();
+                sdkCallback.onAntiAddictionAlert();
                 break;
             case 4011:
                 sdkCallback.onPolicyLoaded(ParamUtil.getPolicyModel() != null);
                 break;
             case 4066:
-                sdkCallback.onPayment();
+                sdkCallback.onLoginFinished();
                 break;
             // Unknown codes are ignored.
             default:

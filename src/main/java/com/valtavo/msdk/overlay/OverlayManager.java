@@ -116,10 +116,10 @@ public class OverlayManager {
             // If both views exist, both dialogs receive the result. Any exception along the call
             // chain is logged, not thrown.
             if (redBagView != null) {
-                redBagView.getRedNavigateDialog().getResultHandler().onActivityResult(requestCode, resultCode, data);
+                redBagView.getRedNavigateDialog().getWebView().onActivityResult(requestCode, resultCode, data);
             }
             if (ballMenuView != null) {
-                ballMenuView.getNavigateDialog().getResultHandler().onActivityResult(requestCode, resultCode, data);
+                ballMenuView.getNavigateDialog().getWebView().onActivityResult(requestCode, resultCode, data);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

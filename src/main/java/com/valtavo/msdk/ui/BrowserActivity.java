@@ -108,7 +108,7 @@ public class BrowserActivity extends BaseActivity {
      */
     final void finishWithOrder() {
         if (!TextUtils.isEmpty(outTradeNo))
-            PayApi.getInstance().queryOrder(outTradeNo);
+            PayApi.getInstance().queryPayOrder(outTradeNo);
         finish();
     }
 
@@ -206,8 +206,8 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     public void loadContent() {
-        webHelper = SoftKeyboardHelper.create(this, webView, new WebHelperCallback(this));
-        webHelper.start();
+        webHelper = SoftKeyboardHelper.getInstance(this, webView, new WebHelperCallback(this));
+        webHelper.init();
     }
 
     @SuppressLint("HandlerLeak")
@@ -289,7 +289,7 @@ public class BrowserActivity extends BaseActivity {
         // The order is queried on every back press, even when closing is disabled and the press is
         // swallowed.
         if (!TextUtils.isEmpty(outTradeNo))
-            PayApi.getInstance().queryOrder(outTradeNo);
+            PayApi.getInstance().queryPayOrder(outTradeNo);
         if (isCloseViewEnabled) {
             super.onBackPressed();
         }
@@ -334,7 +334,7 @@ public class BrowserActivity extends BaseActivity {
         super.onPause();
         // Any dialog shown through DialogManager2 is dismissed whenever this page leaves the
         // foreground.
-        DialogManager2.getInstance().dismiss();
+        DialogManager2.getInstance().dismissAll();
     }
 
     /**

@@ -159,7 +159,7 @@ public class ForumWebActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        DialogManager2.getInstance().dismiss();
+        DialogManager2.getInstance().dismissAll();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ForumWebActivity extends BaseActivity {
         else
             url = params.getString("url");
         // This local map shadows the params field, so from here on "params" means the query map.
-        HashMap<String, String> params = ParamUtil.getCommonParams(this);
+        HashMap<String, String> params = new HashMap<>(ParamUtil.getCommonParams(this));
         params.put("accesstoken", ParamUtil.getAccessToken());
         params.put("app_id",ParamUtil.getAppID());
         HttpRequest httpRequest = new HttpRequest(url, params);

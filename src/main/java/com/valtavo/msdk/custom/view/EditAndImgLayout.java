@@ -241,7 +241,7 @@ public class EditAndImgLayout  extends LinearLayout{
                 public void onClick(View v) {
                     // The listener is read at click time, so it may be set after rebuild().
                     if(listener != null){
-                        listener.onConfirm();
+                        listener.onViewClick(v);
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package com.valtavo.msdk.custom.view;
 
-class MenuItemListener implements BallMenuLayout.OnMenuClickListener {
+class MenuItemListener implements BallMenuLayout.MenuClickListener {
 
 	final FloatingBallView ballView;
 
