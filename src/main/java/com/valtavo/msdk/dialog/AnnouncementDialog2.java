@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.valtavo.msdk.callback.DialogCallback;
 import com.valtavo.msdk.custom.view.BaseWebView;
 import com.valtavo.msdk.model.AnnouncementModel;
-import com.valtavo.msdk.util.DialogRecorder;
+import com.valtavo.msdk.util.DialogManager;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
@@ -51,7 +51,7 @@ public class AnnouncementDialog2 extends Dialog {
     @Override
     public void show() {
         try {
-            DialogRecorder.getInstance().add(this);
+            DialogManager.getInstance().addDialog(this);
             super.show();
         } catch (Exception ex) {
 

@@ -223,7 +223,7 @@ public class BindPhoneDialog extends Dialog {
             confirmView
                     .setBaseWidth(cWidth)
                     .setBaseHeight(cHeight)
-                    .setLabel(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_space_confirm")))
+                    .setButtonText(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_space_confirm")))
                     .rebuild();
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (cHeight*0.18));
             lp.topMargin = (int) (cHeight*0.067);

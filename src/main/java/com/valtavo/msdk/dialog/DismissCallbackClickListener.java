@@ -2,6 +2,9 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
+import com.valtavo.msdk.util.ParamUtil;
+import com.valtavo.msdk.util.SharedPrefsHelper;
+
 class DismissCallbackClickListener implements View.OnClickListener {
     final BindPhoneDialog owner;
 
@@ -10,12 +13,13 @@ class DismissCallbackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses first, then reports onConfirm with the dialog. With a null callback it only
-     * dismisses.
+     * Dismisses first, stores the skip time (the bind reminder waits 7 days from it), then
+     * reports onConfirm with the dialog. With a null callback it only dismisses.
      */
     @Override
     public void onClick(View p1) {
         owner.dismiss();
+        SharedPrefsHelper.saveBindPhoneRemindTime(owner.activity, ParamUtil.getUserModel().getUsername(), System.currentTimeMillis());
         if (owner.callback != null) {
             owner.callback.onConfirm(owner);
         }

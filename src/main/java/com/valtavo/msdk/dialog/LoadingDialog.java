@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.valtavo.msdk.util.DialogRecorder;
+import com.valtavo.msdk.util.DialogManager;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
 
@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
     @Override
     public void show() {
         try {
-            DialogRecorder.getInstance().add(this);
+            DialogManager.getInstance().addDialog(this);
             super.show();
             if (loadingAnimation != null) loadingAnimation.start();
         } catch (Exception e) {

@@ -247,7 +247,7 @@ public class LoginDialog extends Dialog implements StringCallback {
 
         //登录按钮
         loginButton = new ActionButton(activity);
-        loginButton.setLayoutWidth(dialogWidth).setLayoutHeight(dialogHeight)
+        loginButton.setBaseWidth(dialogWidth).setBaseHeight(dialogHeight)
                 .setButtonText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_login_but")))
                 .rebuild();
         LinearLayout.LayoutParams loginLayoutParams =

@@ -181,8 +181,8 @@ public class MessageDialog extends Dialog {
 
         ActionButton actionButton = new ActionButton(context);
         actionButton
-                .setLayoutWidth(dialogWidth)
-                .setLayoutHeight(dialogHeight)
+                .setBaseWidth(dialogWidth)
+                .setBaseHeight(dialogHeight)
                 .setButtonText(buttonText)
                 .rebuild();
         LinearLayout.LayoutParams actionLayoutParams =

@@ -186,8 +186,8 @@ public class MessageDialog2 extends Dialog{
                 ActionButton button = new ActionButton(context);
                 button.setBaseWidth(dialogWidth)
                         .setBaseHeight(base_h)
-                        .setLabel(positiveText)
-                        .setTextSizePx((int) (base_w * 0.042d))
+                        .setButtonText(positiveText)
+                        .setButtonTextSize((int) (base_w * 0.042d))
                         .setButtonHeight((int) (base_h * 0.12d))
                         .rebuild();
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int) (base_h * 0.17d));

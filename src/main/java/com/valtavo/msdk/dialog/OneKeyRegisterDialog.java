@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.custom.view.TitleBarLayout;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.util.DialogRecorder;
+import com.valtavo.msdk.util.DialogManager;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
@@ -57,7 +57,7 @@ public class OneKeyRegisterDialog extends Dialog {
     @Override
     public void show() {
         try {
-            DialogRecorder.getInstance().add(this);
+            DialogManager.getInstance().addDialog(this);
             super.show();
         } catch (Exception ex) {
 
@@ -125,7 +125,7 @@ public class OneKeyRegisterDialog extends Dialog {
 
         // action button
         oneKeyButton = new ActionButton(activity);
-        oneKeyButton.setLayoutWidth(contentWidth).setLayoutHeight(contentHeight).
+        oneKeyButton.setBaseWidth(contentWidth).setBaseHeight(contentHeight).
                 setButtonTextSize((int) (contentWidth * 0.048)).setButtonText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_onekey"))).rebuild();
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -92,7 +92,7 @@ public class RegisterDialog extends Dialog {
         // The dialog is added to DialogManager before it is shown. Any exception from either step
         // is swallowed, so the caller gets no error if showing fails.
         try {
-            DialogManager.getInstance().add(this);
+            DialogManager.getInstance().addDialog(this);
             super.show();
         } catch (Exception ignored) {
 
@@ -260,7 +260,7 @@ public class RegisterDialog extends Dialog {
         agreementLayout.addView(policyText);
         //按钮
         registerButton = new ActionButton(activity);
-        registerButton.setWidth(topContentWidth).setHeight(topContentHeight).setText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_now"))).build();
+        registerButton.setBaseWidth(topContentWidth).setBaseHeight(topContentHeight).setButtonText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_now"))).rebuild();
         // The button height is 18% of the card height, which is 141 px for a 786 px card.
         px2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (topContentHeight * 0.18));
         contentLayout.addView(registerButton, px2);

@@ -169,7 +169,7 @@ public class RegisterDialog2 extends Dialog {
         privacyView.setTextColor(Color.parseColor("#df3435"));
         linearLayout.addView(privacyView);
         registerButton=new ActionButton(this.activity);
-        registerButton.setBaseWidth(dialogWidth).setBaseHeight(dialogHeight).setLabel(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_register_now"))).rebuild();
+        registerButton.setBaseWidth(dialogWidth).setBaseHeight(dialogHeight).setButtonText(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_register_now"))).rebuild();
         LinearLayout.LayoutParams params10=new LinearLayout.LayoutParams(-1,(int)(0.18d*dialogHeight));
         content.addView(registerButton,params10);
         root.addView(content);

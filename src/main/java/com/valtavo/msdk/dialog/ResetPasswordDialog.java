@@ -182,7 +182,7 @@ public class ResetPasswordDialog extends Dialog {
 
         /* submit button */
         submitButton = new ActionButton(activity);
-        submitButton.setLayoutWidth(layoutWidth).setLayoutHeight(layoutHeight)
+        submitButton.setBaseWidth(layoutWidth).setBaseHeight(layoutHeight)
                 .setButtonText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_space_confirm")))
                 .rebuild();
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(

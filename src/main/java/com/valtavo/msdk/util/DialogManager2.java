@@ -156,10 +156,8 @@ public class DialogManager2 {
     }
 
     public void showPasswordChangeDialog(Activity activity, DialogCallback dialogCallback) {
-        if (this.passwordChangeDialog == null) {
-            // Built once, so later calls keep the first dialogCallback.
-            this.passwordChangeDialog = new MessageDialog2.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
-        }
+        // Built for each call, so each reset's callback fills the login field with its own phone.
+        this.passwordChangeDialog = new MessageDialog2.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
         this.passwordChangeDialog.show();
     }
 

@@ -189,6 +189,23 @@ public class SharedPrefsHelper {
     }
 
     /**
+     * 存储绑定手机号的提醒时间（用户跳过绑定时）
+     *
+     * @param context 实例
+     * @param username 用户名（getBindPhoneRemindTime 读取的键）
+     * @param time     跳过的时间（毫秒）
+     */
+    public static void saveBindPhoneRemindTime(Context context, String username, long time) {
+        if (!ContextChecker.isValid(context) || TextUtils.isEmpty(username)) {
+            return;
+        }
+        SharedPreferences prefs = context.getSharedPreferences("kwd_info", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("xp_notremind_bindphone" + username, time);
+        editor.commit();
+    }
+
+    /**
      * 存储设备ID
      *
      * @param context  实例

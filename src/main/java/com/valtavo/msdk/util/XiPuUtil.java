@@ -349,7 +349,7 @@ public class XiPuUtil {
         dividLayout.addView(cutLine, cutLineParams);
 
         ActionButton btnAction = new ActionButton(activity);
-        btnAction.setBaseWidth(baseWidth).setBaseHeight(baseHeight).setText(activity.getString(selectFindRes(activity, string, "xp_login_but"))).rebuild();
+        btnAction.setBaseWidth(baseWidth).setBaseHeight(baseHeight).setButtonText(activity.getString(selectFindRes(activity, string, "xp_login_but"))).rebuild();
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (baseHeight * 0.18));
         btnParams.topMargin = (int) (baseHeight * 0.07);
