@@ -310,6 +310,9 @@ public class BrowserActivity extends BaseActivity {
             webHelper.release();
             webHelper = null;
         }
+        if (isMiniGameTask) {
+            XiPuTaskManager.getInstance().stopTiming();
+        }
         // Pending messages are dropped so that no handler runs against a released activity.
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);

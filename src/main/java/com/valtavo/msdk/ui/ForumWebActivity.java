@@ -205,7 +205,7 @@ public class ForumWebActivity extends BaseActivity {
 
     }
 
-    private void setFullscreen(boolean enabled) {
+    void setFullscreen(boolean enabled) {
         // The mask limits the change to FLAG_FULLSCREEN. Passing false clears only that bit.
         int flags = enabled ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0;
         getWindow().setFlags(flags, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -62,11 +62,10 @@ public class PermissionsActivity extends BaseActivity {
                         needRequest = false;
                         showSettingDialog(denied);
                         return;
-                    } else {
-                        needRequest = false;
-                        showHelpDialog(denied);
                     }
                 }
+                needRequest = false;
+                showHelpDialog(denied);
             } else {
                 // The needed list was granted, but the full list still has gaps, so the full list
                 // is requested next.

@@ -211,6 +211,7 @@ public class FloatingBallView extends ImageView {
         }
         if (shakeDetector != null) {
             shakeDetector.setOnShakeListener(new ShakeRestoreListener(this));
+            shakeDetector.register();
         }
     }
 

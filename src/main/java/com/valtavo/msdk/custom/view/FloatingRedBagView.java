@@ -308,6 +308,7 @@ public class FloatingRedBagView extends ImageView
         if (redBagManager != null)
         {
             redBagManager.setOnShakeListener(new RedBagCallbackAdapter(this));
+            redBagManager.register();
         }
     }
 

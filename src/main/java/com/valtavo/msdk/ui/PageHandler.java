@@ -1,0 +1,13 @@
+package com.valtavo.msdk.ui;
+
+import android.os.Handler;
+
+/**
+ * A UI-thread handler of BrowserActivity; no message is sent to it yet.
+ */
+class PageHandler extends Handler {
+
+    PageHandler(BrowserActivity activity) {
+        super(activity.getMainLooper());
+    }
+}
