@@ -39,7 +39,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         titleView.setTextSize(18);
         titleView.setGravity(Gravity.CENTER);
         rootLayout.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                DeviceUtil.dp2px(this, 48)));
+                DeviceUtil.dpToPx(this, 48)));
 
         webView = new BaseWebView(this);
         rootLayout.addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
@@ -51,7 +51,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         buttonLayout.addView(refuseView, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         buttonLayout.addView(agreeView, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         rootLayout.addView(buttonLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                DeviceUtil.dp2px(this, 48)));
+                DeviceUtil.dpToPx(this, 48)));
         setContentView(rootLayout);
     }
 

@@ -3,6 +3,7 @@ package com.valtavo.msdk.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -19,13 +20,10 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void initViews() {
         setContentView(XiPuUtil.selectFindRes(this, "layout", "xp_activity_welcome"));
-        View logo = findViewById(XiPuUtil.selectFindRes(this, "id", "xp_layout_welcome_logo"));
-        String name = "xp_welcome";
+        // The layout shows xp_welcome; the yw and rw builds have their own splash image.
         if ("yw".equals(ParamUtil.getSdkType()) || "rw".equals(ParamUtil.getSdkType())) {
-            name = "xp_welcome_" + ParamUtil.getSdkType();
-        }
-        if (logo != null) {
-            logo.setBackgroundResource(XiPuUtil.selectFindRes(this, "mipmap", name));
+            ImageView logo = (ImageView) findViewById(XiPuUtil.selectFindRes(this, "id", "xp_layout_welcome_logo"));
+            logo.setImageResource(XiPuUtil.selectFindRes(this, "mipmap", "xp_welcome_" + ParamUtil.getSdkType()));
         }
     }
 

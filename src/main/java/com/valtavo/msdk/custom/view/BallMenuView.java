@@ -45,7 +45,7 @@ public class BallMenuView extends ImageView implements Handler.Callback, ShakeDe
         this.parentWidth = parentWidth;
         this.parentHeight = parentHeight;
         this.callback = callback;
-        viewSize = DeviceUtil.dip2px(activity, 60);
+        viewSize = DeviceUtil.dpToPx(activity, 60);
         setPosition(position);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewSize, viewSize);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -118,7 +118,7 @@ public class BallMenuView extends ImageView implements Handler.Callback, ShakeDe
                 viewX = Math.max(0, Math.min(startX + rawX - downX, parentWidth - viewSize));
                 viewY = Math.max(0, Math.min(startY + rawY - downY, parentHeight - viewSize));
                 applyMargins();
-                int spec = DeviceUtil.dip2px(activity, 40.0F);
+                int spec = DeviceUtil.dpToPx(activity, 40.0F);
                 if (Math.abs(rawX - parentWidth / 2) < spec && Math.abs(rawY - parentHeight / 2) < spec) {
                     vibrateAndHide();
                 }
