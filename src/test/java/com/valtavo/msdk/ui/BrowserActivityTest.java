@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valtavo.msdk.callback.XiPuSDKCallback;
 import com.valtavo.msdk.custom.view.BaseWebView;
+import com.valtavo.stub.server.Server;
 import com.valtavo.msdk.dialog.MiniGameDialog;
 import com.valtavo.msdk.minigame.task.XiPuTaskManager;
 import com.valtavo.msdk.model.ConfigModel;
@@ -35,6 +37,7 @@ import java.util.List;
 public class BrowserActivityTest {
 
     private final List<Integer> ticks = new ArrayList<>();
+    private int payResults;
 
     @Before
     public void setUp() {
@@ -102,5 +105,34 @@ public class BrowserActivityTest {
         idleUntil(1500);
         XiPuTaskManager.getInstance().stopTiming();
         assertEquals(Integer.valueOf(59), ticks.get(0));
+    }
+
+    @Test
+    public void closeWindowOnThePayPageQueriesTheOrderOnce() throws Exception {
+        System.setProperty("xp.base_url", Server.start());
+        XiPuUtil.setCallback(new XiPuSDKCallback() {
+            public void loginSuccess(HashMap<String, Object> resMaps) { }
+            public void payFailure(String result) { payResults++; }
+            public void paySuccess() { payResults++; }
+            public void exit() { }
+            public void changeAccount() { }
+            public void initFinish() { }
+            public void identityStatus(int identity_status) { }
+            public void identityInfo(int count, String msg) { }
+            public void antiAddiction(String hour) { }
+        });
+        HashMap<String, String> params = new HashMap<>();
+        params.put("amount", "6");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", "http://127.0.0.1/pay")
+                .putExtra("out_trade_no", "T-1")
+                .putExtra("paramsMap", params);
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        BaseWebView webView = (BaseWebView) page.findViewById(XiPuUtil.selectFindRes(page, "id", "xp_wv_browser"));
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "kwsdk://close_window");
+        assertTrue(page.isFinishing());
+        idleUntil(3000);
+        assertEquals(1, payResults);
     }
 }
