@@ -1,0 +1,61 @@
+package com.valtavo.msdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valtavo.msdk.model.PolicyModel;
+import com.valtavo.msdk.util.ParamUtil;
+import com.valtavo.msdk.util.SharedPrefsHelper;
+import com.valtavo.msdk.util.XiPuUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionsActivityTest {
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void skippingAfterARefusalIsStoredSoThePageIsNotReopened() {
+        SharedPrefsHelper.setAppContext(RuntimeEnvironment.getApplication());
+        PolicyModel policy = new PolicyModel();
+        policy.setIs_show(1);
+        ParamUtil.setPolicyModel(policy);
+        PermissionsActivity page = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+
+        page.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        View skip = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(XiPuUtil.selectFindRes(page, "string", "xp_bind_jump")));
+        assertNotNull(skip);
+        skip.performClick();
+
+        assertEquals(true, SharedPrefsHelper.getInstance().getValue("xp_jump_permissions", false));
+        assertTrue(page.isFinishing());
+    }
+}
