@@ -3,7 +3,7 @@ package com.valtavo.msdk.util;
 import android.app.Activity;
 import android.app.Application;
 
-import com.gism.sdk.GismSDK;
+import com.valtavo.stub.uc.UcSdk;
 import com.valtavo.msdk.model.RequestModel;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class UcReporter {
 
     public void init(Application app) {
         if (ParamUtil.isUseUC()) {
-            GismSDK.init(app, ParamUtil.getUCAppId(), ParamUtil.getUCAppName(), ParamUtil.getUCAppChannel());
+            UcSdk.init(app, ParamUtil.getUCAppId(), ParamUtil.getUCAppName(), ParamUtil.getUCAppChannel());
             LogUtils.debug(TAG, "ucInit()");
         }
     }
@@ -39,19 +39,19 @@ public class UcReporter {
     /** Runs once permissions are settled. */
     public void init() {
         if (ParamUtil.isUseUC()) {
-            GismSDK.onLaunchApp();
+            UcSdk.onLaunchApp();
         }
     }
 
     public void onExit() {
         if (ParamUtil.isUseUC()) {
-            GismSDK.onExitApp();
+            UcSdk.onExitApp();
         }
     }
 
     public void reportLogin() {
         if (ParamUtil.isUseUC()) {
-            GismSDK.onRegister(true);
+            UcSdk.onRegister(true);
             LogUtils.debug(TAG, "ucRegister()");
         }
     }
@@ -70,7 +70,7 @@ public class UcReporter {
 
     private void reportRole(String event, RequestModel requestModel) {
         if (ParamUtil.isUseUC()) {
-            GismSDK.onRole(event, (String) requestModel.getParams().get("role_name"),
+            UcSdk.onRole(event, (String) requestModel.getParams().get("role_name"),
                     (String) requestModel.getParams().get("role_level"));
             LogUtils.debug(TAG, "uc " + event + "() success");
         }
@@ -81,7 +81,7 @@ public class UcReporter {
             LogUtils.debug(TAG, "ucPayInfo() isUseUC: " + ParamUtil.isUseUC() + "; is_report: " + isReport);
             if (ParamUtil.isUseUC() && isReport) {
                 // amount is in fen; the SDK takes yuan.
-                GismSDK.onPay(amount / 100f, true);
+                UcSdk.onPay(amount / 100f, true);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("app_id", ParamUtil.getAppID());
                 hashMap.put("channel", ParamUtil.getChannel());

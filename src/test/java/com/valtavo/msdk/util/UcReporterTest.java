@@ -39,6 +39,6 @@ public class UcReporterTest {
         uc.reportPayment(activity, "order1", true, 600);
         uc.onExit();
 
-        assertEquals(0, ShadowLog.getLogsForTag("GismSDK").size());
+        assertEquals(0, ShadowLog.getLogsForTag("UcSdk").size());
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for UC's ad attribution SDK (com.gism.sdk.GismSDK), reduced to the calls UcReporter makes:
+// Stand-in for the UC ad attribution SDK that UcReporter reports to, reduced to the calls it makes:
 // each call is recorded in the log instead of being sent.
-package com.gism.sdk;
+package com.valtavo.stub.uc;
 
 import android.app.Application;
 import android.util.Log;
 
-public class GismSDK {
-    private static final String TAG = "GismSDK";
+public class UcSdk {
+    private static final String TAG = "UcSdk";
 
     public static void init(Application application, int appId, String appName, String appChannel) {
         Log.i(TAG, "init " + appId + " " + appName + " " + appChannel);

@@ -1,0 +1,216 @@
+package com.dravonia.cardgame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.ui.PrivacyPolicyActivity;
+import com.valtavo.msdk.util.XiPuUtil;
+import com.valtavo.stub.server.Server;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays Unity's part for the job tests and the launcher: starts the server stand-in, points the SDK at
+ * it, starts MainActivity, sends the game's commands through MainActivity.Function and reads the
+ * replies where UnityPlayer.UnitySendMessage puts them. It also plays the device's part: it opens the
+ * screens the SDK starts and grants the runtime permissions they ask for, as the player would.
+ */
+public class GameRun {
+    public final MainActivity game;
+    /** The screens open, the one in front last. */
+    public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Set<Object> answered = new HashSet<>();
+    private int dialogsSeen;
+    public boolean print;
+
+    public GameRun(boolean print) {
+        this.print = print;
+        System.setProperty("xp.base_url", Server.start());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        game = controller.get();
+        screens.add(controller);
+        run(300);
+        if (front() instanceof PrivacyPolicyActivity) {
+            click("xp_rule_agree");
+        }
+        run(300);
+    }
+
+    /** The screen in front. */
+    public Activity front() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /**
+     * Clicks, as the player would, the view showing the SDK's string of that name, in the dialog in
+     * front or else in the screen in front; false when there is none.
+     */
+    public boolean click(String stringName) {
+        String text = game.getString(XiPuUtil.selectFindRes(game, "string", stringName));
+        Dialog dialog = dialog();
+        View view = findText(dialog != null ? dialog.getWindow().getDecorView()
+                : front().getWindow().getDecorView(), text);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        run(100);
+        return true;
+    }
+
+    /** Sends one game command as Unity does. */
+    public void send(String json) {
+        if (print) {
+            System.out.println("> " + json);
+        }
+        game.Function(json);
+        run(100);
+    }
+
+    /** Lets the work run for about the given time: main looper, started screens, permission prompts. */
+    public void run(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** Runs the work until the condition holds; false when it does not within the time. */
+    public boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            openStartedScreens();
+            report();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return condition.getAsBoolean();
+    }
+
+    private void openStartedScreens() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                if (print) {
+                    System.out.println("screen: " + type.getSimpleName());
+                }
+                screens.get(screens.size() - 1).pause();
+                screens.add(Robolectric.buildActivity(type, intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // a finished screen goes, and the one below comes back to the front
+        while (screens.size() > 1 && front().isFinishing()) {
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+            screens.get(screens.size() - 1).resume();
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+            Activity screen = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] grants = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+                screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+            }
+        }
+    }
+
+    private void report() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < shown.size(); dialogsSeen++) {
+            if (print) {
+                System.out.println("dialog: " + shown.get(dialogsSeen).getClass().getSimpleName());
+            }
+        }
+    }
+
+    /** Every reply the game got, in order, parsed from "SDKManager.NativeCall <json>". */
+    public List<JSONObject> replies() {
+        List<JSONObject> list = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            String msg = item.msg.substring(item.msg.indexOf(' ') + 1);
+            list.add(msg.startsWith("{") ? JSON.parseObject(msg) : new JSONObject());
+        }
+        return list;
+    }
+
+    /** The last reply to the command of the given type, or null. */
+    public JSONObject reply(String type) {
+        JSONObject found = null;
+        for (JSONObject reply : replies()) {
+            if (type.equals(reply.getString("type"))) {
+                found = reply;
+            }
+        }
+        return found;
+    }
+
+    /** The dialog in front, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The first view under the root that shows the given text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText)
+                && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The EditTexts under the root, in layout order. */
+    public static List<EditText> fields(View view, List<EditText> into) {
+        if (view instanceof EditText) {
+            into.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
