@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.overlay.OverlayManager;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
+import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -48,6 +50,7 @@ public class GameRun {
 
     public GameRun(boolean print) {
         this.print = print;
+        endPrevious(this);
         System.setProperty("xp.base_url", Server.start());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = controller.get();
@@ -75,6 +78,10 @@ public class GameRun {
                 : front().getWindow().getDecorView(), text);
         if (view == null) {
             return false;
+        }
+        // a tap on a label that takes no clicks lands on the clickable view holding it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         run(100);
@@ -181,8 +188,14 @@ public class GameRun {
 
     /** The dialog in front, or null. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // the last shown that still shows: closing one brings back the one below
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The first view under the root that shows the given text, or null. */
@@ -212,5 +225,32 @@ public class GameRun {
             }
         }
         return into;
+    }
+
+    private static GameRun last;
+
+    /**
+     * Closes the game an earlier run in this JVM left open, as the player closing it would (XiPuSdkCore
+     * then starts afresh), and drops the holders of dialogs and views built on its screens, as a new
+     * process would.
+     */
+    private static void endPrevious(GameRun next) {
+        for (int i = last == null ? -1 : last.screens.size() - 1; i >= 0; i--) {
+            try {
+                last.screens.get(i).destroy();
+            } catch (RuntimeException e) {
+                // a screen of an earlier test's Android environment
+            }
+        }
+        last = next;
+        for (Class<?> holder : new Class<?>[]{DialogManager2.class, OverlayManager.class}) {
+            try {
+                java.lang.reflect.Field instance = holder.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -246,6 +246,7 @@ public class IdentityJobManager {
         }
         if (listenerJobRunner == null) {
             listenerJobRunner = new ReportTaskImpl();
+            listenerJobRunner.setRunning(true);
         }
         // Unlike the other start methods, start is called every time, even on an existing runner.
         listenerJobRunner.start(callbackExecutor,callback);
