@@ -76,6 +76,10 @@ public class GameRun {
         if (view == null) {
             return false;
         }
+        // the tap goes to the first view that takes clicks, as a touch would (a label in a button)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         run(100);
         return true;

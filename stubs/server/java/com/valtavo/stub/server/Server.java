@@ -56,6 +56,8 @@ public class Server implements HttpHandler {
             "hio/report/pay", "heartbeat", "h5pay/make_order");
 
     private static HttpServer server;
+    /** Kept over stop(), so a restart listens where the SDK's URLs (fixed at its start) point. */
+    private static int port;
     private static String base;
     private static JSONObject settings;
 
@@ -91,7 +93,8 @@ public class Server implements HttpHandler {
     public static synchronized String start() {
         if (server != null) return base;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            port = server.getAddress().getPort();
             base = "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
             InputStream in = Server.class.getResourceAsStream("settings.json");
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
