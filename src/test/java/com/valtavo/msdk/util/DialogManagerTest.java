@@ -3,7 +3,8 @@ package com.valtavo.msdk.util;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
+
+import com.valtavo.msdk.dialog.MessageDialog2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,27 +15,29 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
 
+    private static MessageDialog2 message(Activity activity) {
+        return new MessageDialog2.Builder(activity).setTitle("title").setMessage("message").setPositiveText("OK").build();
+    }
+
     @Test
-    public void survivesTheSameDialogTwiceAndAFinishedActivity() {
+    public void survivesTheSameDialogShownTwiceAndAFinishedActivity() {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        DialogManager manager = DialogManager.getInstance();
-        manager.onResume(first.get());
-        Dialog dialog = new Dialog(first.get());
-        manager.addDialog(dialog);
+        DialogManager.getInstance().onResume(first.get());
+        // each show() adds the dialog to DialogManager again
+        MessageDialog2 dialog = message(first.get());
         dialog.show();
-        manager.addDialog(dialog);
+        dialog.show();
         dialog.dismiss();
-        manager.addDialog(dialog);
         dialog.show();
         assertTrue(dialog.isShowing());
 
         first.get().finish();
         first.pause().stop().destroy();
-        manager.onResume(first.get());
+        DialogManager.getInstance().onResume(first.get());
+        message(first.get()).show();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.bind(second);
-        Dialog next = new Dialog(second);
-        manager.addDialog(next);
+        DialogManager.getInstance().bind(second);
+        MessageDialog2 next = message(second);
         next.show();
         assertTrue(next.isShowing());
     }

@@ -2,10 +2,15 @@ package com.valtavo.msdk.custom.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
+
+import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.startobj.util.device.DeviceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MaxHeightScrollViewTest {
 
-    private int measuredHeight(Activity activity, String message) {
-        MaxHeightScrollView scrollView = new MaxHeightScrollView(activity, 200);
-        TextView text = new TextView(activity);
-        text.setText(message);
-        scrollView.addView(text);
-        scrollView.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
-        return scrollView.getMeasuredHeight();
+    /** The message box of a shown MessageDialog2 with that message. */
+    private static MaxHeightScrollView messageBox(Activity activity, String message) {
+        MessageDialog2 dialog = new MessageDialog2.Builder(activity).setTitle("title").setMessage(message)
+                .setPositiveText("OK").build();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(dialog.getWindow().getDecorView());
+    }
+
+    private static MaxHeightScrollView find(View view) {
+        if (view instanceof MaxHeightScrollView) {
+            return (MaxHeightScrollView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MaxHeightScrollView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -32,8 +51,14 @@ public class MaxHeightScrollViewTest {
         for (int i = 0; i < 100; i++) {
             longMessage.append("line ").append(i).append('\n');
         }
-        assertEquals(200, measuredHeight(activity, longMessage.toString()));
-        int shortHeight = measuredHeight(activity, "short");
-        assertTrue(shortHeight > 0 && shortHeight < 200);
+        MaxHeightScrollView box = messageBox(activity, longMessage.toString());
+        // MessageDialog2 caps its message box at 0.468 of its base height (0.728 of the short screen side)
+        int side = Math.min(DeviceUtil.getScreenWidth(activity), DeviceUtil.getScreenHeight(activity));
+        assertEquals((int) ((int) (side * 0.728d) * 0.468d), box.getHeight());
+        assertTrue(box.canScrollVertically(1));
+
+        box = messageBox(activity, "short");
+        assertTrue(box.getHeight() > 0);
+        assertEquals(box.getChildAt(0).getHeight(), box.getHeight());
     }
 }
