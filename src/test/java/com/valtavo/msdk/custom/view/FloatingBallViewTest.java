@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.valtavo.msdk.callback.ActionCallback;
+import com.valtavo.msdk.keyboard.ShakeDetector;
 import com.valtavo.msdk.util.XiPuUtil;
 
 import org.junit.Test;
@@ -70,10 +71,11 @@ public class FloatingBallViewTest {
         assertTrue(retries > 0);
         assertEquals(0, confirms);
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+        // to the SDK's one detector, which an earlier run in this JVM may have bound to another sensor manager
+        ShakeDetector.getInstance(activity).onSensorChanged(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{0f, 0f, 9.8f}).build());
         Thread.sleep(60);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+        ShakeDetector.getInstance(activity).onSensorChanged(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{30f, 30f, -30f}).build());
         assertEquals(1, confirms);
     }
