@@ -79,7 +79,7 @@ public class GameRun {
         if (view == null) {
             return false;
         }
-        // a tap on a label that takes no clicks lands on the clickable view holding it
+        // the tap goes to the first view that takes clicks, as a touch would (a label in a button)
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -28,7 +28,6 @@ import com.valtavo.msdk.dialog.LoginDialog;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.overlay.OverlayManager;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -135,8 +133,7 @@ public class LoginJobTest {
         login(run, registerAccount());
         int heard = run.replies().size();
         // the ball's page is the user center; its switch-account link logs out through the SDK
-        BallMenuView ball = (BallMenuView) field(OverlayManager.getInstance(), "ballMenuView");
-        tap(ball);
+        tap(find(run.game.findViewById(android.R.id.content), BallMenuView.class));
         run.run(300);
         NavigateDialog center = (NavigateDialog) run.dialog();
         WebView page = center.getWebView();
@@ -234,12 +231,6 @@ public class LoginJobTest {
 
     private static String get(String url) throws Exception {
         return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
