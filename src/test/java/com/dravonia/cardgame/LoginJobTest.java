@@ -100,6 +100,7 @@ public class LoginJobTest {
         login(run, second);
 
         run.send(LOGIN);
+        assertTrue(run.waitFor(() -> run.dialog() instanceof LoginDialog, 5000));
         LoginDialog dialog = (LoginDialog) run.dialog();
         // the arrow at the end of the account field opens the dropdown
         EditAndImgLayout account = find(dialog.getWindow().getDecorView(), EditAndImgLayout.class);
@@ -161,6 +162,9 @@ public class LoginJobTest {
 
     /** From the landing or the account login dialog: types the account in and taps login. */
     private static void enterAccount(GameRun run, String name, String password) {
+        // a Login sent while the SDK still starts is answered once it is ready
+        assertTrue(run.waitFor(() -> run.dialog() instanceof OneKeyRegisterDialog
+                || run.dialog() instanceof LoginDialog, 5000));
         if (run.dialog() instanceof OneKeyRegisterDialog) {
             run.click("xp_other_login");
         }
