@@ -213,4 +213,53 @@ public class GameRun {
         }
         return into;
     }
+
+    /**
+     * Logs in as a new player: Login, the one-key register with the suggested name, the register card,
+     * then confirms each announcement until the Login reply comes; that reply, or null. The bind
+     * identity and bind phone dialogs are not answered: a test that logs in turns them off in
+     * Server.settings() ("login": ask_identity, ask_phone) or answers them itself.
+     */
+    public JSONObject login() {
+        send("{\"type\":\"Login\"}");
+        waitFor(() -> press("xp_register_onekey"), 5000);
+        waitFor(() -> shown() != null && !fields(shown().getWindow().getDecorView(), new ArrayList<>())
+                .get(0).getText().toString().isEmpty(), 5000);
+        String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
+        findText(shown().getWindow().getDecorView(), agree).performClick();
+        press("xp_register_now");
+        waitFor(() -> press("xp_space_confirm"), 5000);
+        waitFor(() -> {
+            press("xp_confirm");
+            return reply("Login") != null;
+        }, 5000);
+        return reply("Login");
+    }
+
+    /** The last shown dialog still showing, or null (a closed loading dialog may be the latest). */
+    public Dialog shown() {
+        List<Dialog> list = ShadowDialog.getShownDialogs();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isShowing()) {
+                return list.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Like click, in the dialog shown, but taps the view that takes the click (an ActionButton's label). */
+    public boolean press(String stringName) {
+        Dialog dialog = shown();
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(),
+                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)));
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        run(100);
+        return true;
+    }
 }

@@ -1,0 +1,64 @@
+package com.dravonia.cardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valtavo.msdk.custom.view.BallMenuView;
+import com.valtavo.msdk.dialog.NavigateDialog;
+import com.valtavo.stub.server.Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BallJobTest {
+
+    @Test
+    public void showBallAndHideBallAndTheMenuOpensItsPage() {
+        Server.start();
+        Server.settings().getJSONObject("login").put("ask_identity", false);
+        GameRun run = new GameRun(false);
+        assertEquals("0", run.login().getString("res"));
+        // login shows the ball of the config's kind: ball_config is open
+        assertNotNull(ball(run.game.findViewById(android.R.id.content)));
+
+        run.send("{\"type\":\"HideBall\"}");
+        assertNull(ball(run.game.findViewById(android.R.id.content)));
+        run.send("{\"type\":\"ShowBall\"}");
+        View ball = ball(run.game.findViewById(android.R.id.content));
+        assertNotNull(ball);
+
+        // a tap opens the menu's page, ball_config.open_Url
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        run.run(300);
+        NavigateDialog page = (NavigateDialog) run.shown();
+        String url = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Server.settings().getJSONObject("app_config")
+                .getJSONObject("ball_config").getString("open_Url")));
+    }
+
+    private static View ball(View view) {
+        if (view instanceof BallMenuView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = ball(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
