@@ -221,6 +221,8 @@ public class GameRun {
      * Server.settings() ("login": ask_identity, ask_phone) or answers them itself.
      */
     public JSONObject login() {
+        // no saved accounts left by an earlier test in this JVM: the landing offers the one-key register
+        com.valtavo.msdk.util.ParamUtil.getUserModelList().clear();
         send("{\"type\":\"Login\"}");
         waitFor(() -> press("xp_register_onekey"), 5000);
         waitFor(() -> shown() != null && !fields(shown().getWindow().getDecorView(), new ArrayList<>())
