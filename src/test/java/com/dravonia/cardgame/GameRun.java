@@ -216,24 +216,31 @@ public class GameRun {
 
     /**
      * Logs in as a new player: Login, the one-key register with the suggested name, the register card,
-     * then confirms each announcement until the Login reply comes; that reply, or null. The bind
-     * identity and bind phone dialogs are not answered: a test that logs in turns them off in
-     * Server.settings() ("login": ask_identity, ask_phone) or answers them itself.
+     * then confirms each announcement until the Login reply comes; that reply, or null. It stops
+     * at the bind identity or bind phone dialog (null): the test answers it, or turns it off in
+     * Server.settings() ("login": ask_identity, ask_phone).
      */
     public JSONObject login() {
         // no saved accounts left by an earlier test in this JVM: the landing offers the one-key register
         com.valtavo.msdk.util.ParamUtil.getUserModelList().clear();
+        // nor the loading dialog the SDK's dialog manager keeps from an earlier test's screen
+        org.robolectric.util.ReflectionHelpers.setField(com.valtavo.msdk.util.DialogManager2.getInstance(),
+                "baseDialog", null);
         send("{\"type\":\"Login\"}");
         waitFor(() -> press("xp_register_onekey"), 5000);
-        waitFor(() -> shown() != null && !fields(shown().getWindow().getDecorView(), new ArrayList<>())
-                .get(0).getText().toString().isEmpty(), 5000);
+        waitFor(() -> {
+            List<EditText> name = shown() == null ? new ArrayList<>()
+                    : fields(shown().getWindow().getDecorView(), new ArrayList<>());
+            return !name.isEmpty() && name.get(0).length() > 0; // the suggested name came
+        }, 5000);
         String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
         findText(shown().getWindow().getDecorView(), agree).performClick();
         press("xp_register_now");
         waitFor(() -> press("xp_space_confirm"), 5000);
         waitFor(() -> {
             press("xp_confirm");
-            return reply("Login") != null;
+            return reply("Login") != null || shown() instanceof com.valtavo.msdk.dialog.BindIdentityDialog
+                    || shown() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
         }, 5000);
         return reply("Login");
     }

@@ -41,14 +41,17 @@ class HeartbeatRunnable implements Runnable {
             // Nothing is sent until the SDK has started, an access token exists and a config model
             // is loaded.
             if (!ParamUtil.isIsStart()) {
+                pause();
                 continue;
             }
 
             if (TextUtils.isEmpty(ParamUtil.getAccessToken())) {
+                pause();
                 continue;
             }
 
             if (ParamUtil.getConfigModel() == null) {
+                pause();
                 continue;
             }
 
@@ -145,6 +148,15 @@ class HeartbeatRunnable implements Runnable {
                     LogUtils.error(HeartbeatTaskImpl.TAG, "Exception: " + e2.getMessage());
                 }
             }
+        }
+    }
+
+    /** Waits a second before looking again, so the loop does not spin while it has nothing to do. */
+    private static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            // stopped: the loop looks at task.running next
         }
     }
 }

@@ -28,6 +28,7 @@ class IntervalRunnable implements Runnable {
             if (TextUtils.isEmpty(ParamUtil.getAccessToken())
                     || ParamUtil.getConfigModel() == null
                     || ParamUtil.getConfigModel().getGame_outer_config() == null) {
+                pause();
                 continue;
             }
             try {
@@ -48,6 +49,15 @@ class IntervalRunnable implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** Waits a second before looking again, so the loop does not spin while it has nothing to do. */
+    private static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            // stopped: the loop looks at task.running next
         }
     }
 }
