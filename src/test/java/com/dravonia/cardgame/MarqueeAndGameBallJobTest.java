@@ -1,0 +1,85 @@
+package com.dravonia.cardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.custom.view.FloatingMenuBall;
+import com.valtavo.msdk.custom.view.MarqueeView;
+import com.valtavo.msdk.dialog.MiniGameDialog;
+import com.valtavo.msdk.identity.IdentityJobManager;
+import com.valtavo.msdk.marquee.MarqueeManager;
+import com.valtavo.msdk.overlay.OverlayManager;
+import com.valtavo.msdk.ui.BrowserActivity;
+import com.valtavo.msdk.util.ParamUtil;
+import com.valtavo.stub.server.Server;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarqueeAndGameBallJobTest {
+
+    private JSONObject saved;
+
+    @After
+    public void restoreSettings() {
+        Server.settings().getJSONObject("app_config").put("game_outer_config", saved);
+        ParamUtil.setConfigModel(null);
+    }
+
+    @Test
+    public void marqueePlaysAndTheGameBallOpensTheMiniGameUntilTimeUp() {
+        Server.start();
+        Server.settings().getJSONObject("login").put("ask_identity", false);
+        JSONObject game = Server.settings().getJSONObject("app_config").getJSONObject("game_outer_config");
+        saved = (JSONObject) game.clone();
+        game.put("interval", 1);
+        game.put("close_time", 2);
+        // what the SDK's onDestroy does for an earlier test's game in this JVM: config, timers and views afresh
+        ParamUtil.setConfigModel(null);
+        MarqueeManager.getInstance().onDestroy2();
+        IdentityJobManager.getInstance().shutdownAll();
+        ReflectionHelpers.setField(OverlayManager.getInstance(), "rootView", null);
+        ReflectionHelpers.setField(OverlayManager.getInstance(), "gameView", null);
+
+        GameRun run = new GameRun(false);
+        run.login();
+        View content = run.game.findViewById(android.R.id.content);
+        String text = Server.settings().getJSONObject("login").getJSONArray("game_announce_config")
+                .getJSONObject(0).getString("content");
+        assertTrue(run.waitFor(() -> find(content, MarqueeView.class) != null, 3000));
+        assertEquals(text, ((MarqueeView) find(content, MarqueeView.class)).getText().toString());
+
+        // the game ball comes once game_outer_config.interval has passed since login
+        assertTrue(run.waitFor(() -> find(content, FloatingMenuBall.class) != null, 4000));
+        View ball = find(content, FloatingMenuBall.class);
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        run.run(300);
+        assertEquals(BrowserActivity.class, run.front().getClass());
+        // close_time seconds later: time is up
+        assertTrue(run.waitFor(() -> run.shown() instanceof MiniGameDialog, 5000));
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
