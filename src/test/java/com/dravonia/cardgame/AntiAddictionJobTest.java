@@ -25,8 +25,11 @@ public class AntiAddictionJobTest {
 
     private JSONObject settings;
 
+    private GameRun run;
+
     @After
     public void restoreSettings() {
+        run.close();
         Server.settings().putAll(settings);
         ParamUtil.setConfigModel(null);
         IdentityJobManager.getInstance().stopFixedJob();
@@ -48,7 +51,7 @@ public class AntiAddictionJobTest {
     @Test
     public void identityUserHearsTheStatusOfTheBoundIdentity() {
         settings(true, 30, 3600);
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         run.send("{\"type\":\"identityUser\"}");
         run.login();
         assertTrue(run.shown() instanceof BindIdentityDialog);
@@ -63,7 +66,7 @@ public class AntiAddictionJobTest {
     @Test
     public void heartbeatAlertShowsTheDialogAndIsQuitEndsTheGame() {
         settings(false, 1, 1);
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         run.send("{\"type\":\"AntiAddictionListen\"}");
         assertNotNull(run.login());
         // each heartbeat's reply tells the listener the hours played

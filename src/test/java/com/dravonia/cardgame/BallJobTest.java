@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 
 import com.valtavo.msdk.custom.view.BallMenuView;
 import com.valtavo.msdk.dialog.NavigateDialog;
+import com.valtavo.msdk.overlay.OverlayManager;
 import com.valtavo.stub.server.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BallJobTest {
 
+    private GameRun run;
+
+    @After
+    public void closeTheGame() {
+        run.close();
+    }
+
     @Test
     public void showBallAndHideBallAndTheMenuOpensItsPage() {
         Server.start();
         Server.settings().getJSONObject("login").put("ask_identity", false);
-        GameRun run = new GameRun(false);
+        OverlayManager.getInstance().destroyMenu(); // an earlier game in this JVM may have left its own
+        run = new GameRun(false);
         assertEquals("0", run.login().getString("res"));
         // login shows the ball of the config's kind: ball_config is open
         assertNotNull(ball(run.game.findViewById(android.R.id.content)));

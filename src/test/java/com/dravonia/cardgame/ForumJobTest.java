@@ -13,6 +13,7 @@ import com.valtavo.msdk.ui.ForumWebActivity;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.stub.server.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +22,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobTest {
 
+    private GameRun run;
+
+    @After
+    public void closeTheGame() {
+        run.close();
+    }
+
     @Test
     public void openForumNeedsLoginThenOpensTheGivenOrTheConfiguredUrl() {
         Server.start();
         Server.settings().getJSONObject("login").put("ask_identity", false);
         ParamUtil.setUserModel(null); // not logged in, whatever an earlier test in this JVM did
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         run.send("{\"type\":\"OpenForum\"}");
         assertNotNull(GameRun.findText(ShadowToast.getLatestToast().getView(), "Please log in first"));
         assertEquals(MainActivity.class, run.front().getClass());

@@ -275,4 +275,12 @@ public class GameRun {
         run(100);
         return true;
     }
+
+    /** Ends the game as the player closing it would: the screens are destroyed, front to back. */
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
 }

@@ -23,15 +23,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarqueeAndGameBallJobTest {
 
     private JSONObject saved;
 
+    private GameRun run;
+
     @After
     public void restoreSettings() {
+        run.close();
         Server.settings().getJSONObject("app_config").put("game_outer_config", saved);
         ParamUtil.setConfigModel(null);
     }
@@ -48,10 +50,9 @@ public class MarqueeAndGameBallJobTest {
         ParamUtil.setConfigModel(null);
         MarqueeManager.getInstance().onDestroy2();
         IdentityJobManager.getInstance().shutdownAll();
-        ReflectionHelpers.setField(OverlayManager.getInstance(), "rootView", null);
-        ReflectionHelpers.setField(OverlayManager.getInstance(), "gameView", null);
+        OverlayManager.getInstance().destroyMenu();
 
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         run.login();
         View content = run.game.findViewById(android.R.id.content);
         String text = Server.settings().getJSONObject("login").getJSONArray("game_announce_config")

@@ -93,6 +93,7 @@ public class IdentityJobManager {
             }
             if(fixedJobRunner != null){
                 fixedJobRunner.setRunning(false);
+                fixedJobRunner = null;
             }
 
             // Clearing the flag also ends the identity loop at its next check.

@@ -78,9 +78,12 @@ public class OverlayManager {
     }
 
     public void destroyMenu() {
-        // ballMenuView is dropped right away, not when the posted clear runs.
+        // ballMenuView is dropped right away, not when the posted clear runs. The game ball and
+        // the screen's content view go too, so a later screen gets its own.
         this.hideSdkMenu();
+        this.hideGameView2();
         ballMenuView = null;
+        rootView = null;
     }
 
     public void showSdkMenu(Activity activity, int menuType) {
