@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valtavo.msdk.overlay.OverlayManager;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
-import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -50,7 +48,6 @@ public class GameRun {
 
     public GameRun(boolean print) {
         this.print = print;
-        endPrevious(this);
         System.setProperty("xp.base_url", Server.start());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = controller.get();
@@ -188,14 +185,8 @@ public class GameRun {
 
     /** The dialog in front, or null. */
     public Dialog dialog() {
-        // the last shown that still shows: closing one brings back the one below
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
-        }
-        return null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** The first view under the root that shows the given text, or null. */
@@ -227,30 +218,69 @@ public class GameRun {
         return into;
     }
 
-    private static GameRun last;
-
     /**
-     * Closes the game an earlier run in this JVM left open, as the player closing it would (XiPuSdkCore
-     * then starts afresh), and drops the holders of dialogs and views built on its screens, as a new
-     * process would.
+     * Logs in as a new player: Login, the one-key register with the suggested name, the register card,
+     * then confirms each announcement until the Login reply comes; that reply, or null. It stops
+     * at the bind identity or bind phone dialog (null): the test answers it, or turns it off in
+     * Server.settings() ("login": ask_identity, ask_phone).
      */
-    private static void endPrevious(GameRun next) {
-        for (int i = last == null ? -1 : last.screens.size() - 1; i >= 0; i--) {
-            try {
-                last.screens.get(i).destroy();
-            } catch (RuntimeException e) {
-                // a screen of an earlier test's Android environment
+    public JSONObject login() {
+        // no saved accounts left by an earlier test in this JVM: the landing offers the one-key register
+        com.valtavo.msdk.util.ParamUtil.getUserModelList().clear();
+        // nor the loading dialog the SDK's dialog manager keeps from an earlier test's screen
+        org.robolectric.util.ReflectionHelpers.setField(com.valtavo.msdk.util.DialogManager2.getInstance(),
+                "baseDialog", null);
+        send("{\"type\":\"Login\"}");
+        waitFor(() -> press("xp_register_onekey"), 5000);
+        waitFor(() -> {
+            List<EditText> name = shown() == null ? new ArrayList<>()
+                    : fields(shown().getWindow().getDecorView(), new ArrayList<>());
+            return !name.isEmpty() && name.get(0).length() > 0; // the suggested name came
+        }, 5000);
+        String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
+        findText(shown().getWindow().getDecorView(), agree).performClick();
+        press("xp_register_now");
+        waitFor(() -> press("xp_space_confirm"), 5000);
+        waitFor(() -> {
+            press("xp_confirm");
+            return reply("Login") != null || shown() instanceof com.valtavo.msdk.dialog.BindIdentityDialog
+                    || shown() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
+        }, 5000);
+        return reply("Login");
+    }
+
+    /** The last shown dialog still showing, or null (a closed loading dialog may be the latest). */
+    public Dialog shown() {
+        List<Dialog> list = ShadowDialog.getShownDialogs();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isShowing()) {
+                return list.get(i);
             }
         }
-        last = next;
-        for (Class<?> holder : new Class<?>[]{DialogManager2.class, OverlayManager.class}) {
-            try {
-                java.lang.reflect.Field instance = holder.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        return null;
+    }
+
+    /** Like click, in the dialog shown, but taps the view that takes the click (an ActionButton's label). */
+    public boolean press(String stringName) {
+        Dialog dialog = shown();
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(),
+                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)));
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        run(100);
+        return true;
+    }
+
+    /** Ends the game as the player closing it would: the screens are destroyed, front to back. */
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 }

@@ -28,15 +28,19 @@ import com.valtavo.msdk.dialog.LoginDialog;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.model.UserModel;
+import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,31 +53,44 @@ import java.util.List;
 public class LoginJobTest {
     private static final String LOGIN = "{\"type\":\"Login\"}";
     private static final String PASSWORD = "secret1";
+    private GameRun run;
+
+    @Before
+    public void dropDialogsOfEarlierTests() {
+        // the SDK keeps its login and loading dialogs; those an earlier test built post their
+        // dismissal to that test's main looper and would never close here
+        ReflectionHelpers.setStaticField(DialogManager2.class, "instance", null);
+    }
+
+    @After
+    public void closeTheGame() {
+        run.close();
+    }
 
     @Test
     public void startBringsTheSdkToReady() {
         if (SharedPrefsHelper.getInstance() != null) {
             SharedPrefsHelper.getInstance().putValue("xp_device_id", "");
         }
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         // policy agreed, permissions granted, upgrade checked, config fetched, device activated
         assertTrue(run.waitFor(() -> SharedPrefsHelper.getDeviceId().startsWith("D"), 5000));
         assertNotNull(ParamUtil.getConfigModel());
         assertTrue(run.front() instanceof MainActivity);
 
         run.send(LOGIN);
-        assertTrue(run.dialog() instanceof OneKeyRegisterDialog || run.dialog() instanceof LoginDialog);
+        assertTrue(run.shown() instanceof OneKeyRegisterDialog || run.shown() instanceof LoginDialog);
     }
 
     @Test
     public void accountLoginAnswersLoginAndAWrongPasswordOnlyShowsTheServersMessage() throws Exception {
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         String name = registerAccount();
         run.send(LOGIN);
 
         enterAccount(run, name, "wrong-password");
         assertTrue(run.waitFor(() -> "密码错误".equals(toast()), 5000));
-        assertTrue(run.dialog() instanceof LoginDialog);
+        assertTrue(run.shown() instanceof LoginDialog);
         assertNull(run.reply("Login"));
 
         enterAccount(run, name, PASSWORD);
@@ -93,15 +110,15 @@ public class LoginJobTest {
 
     @Test
     public void savedAccountsAreListedAndOneIsDeleted() throws Exception {
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         String first = registerAccount();
         String second = registerAccount();
         login(run, first);
         login(run, second);
 
         run.send(LOGIN);
-        assertTrue(run.waitFor(() -> run.dialog() instanceof LoginDialog, 5000));
-        LoginDialog dialog = (LoginDialog) run.dialog();
+        assertTrue(run.waitFor(() -> run.shown() instanceof LoginDialog, 5000));
+        LoginDialog dialog = (LoginDialog) run.shown();
         // the arrow at the end of the account field opens the dropdown
         EditAndImgLayout account = find(dialog.getWindow().getDecorView(), EditAndImgLayout.class);
         account.getChildAt(account.getChildCount() - 1).performClick();
@@ -113,10 +130,10 @@ public class LoginJobTest {
         // the remove icon of the first account's row asks, and confirming deletes it
         ((ViewGroup) firstRow.getParent()).getChildAt(1).performClick();
         run.run(100);
-        assertTrue(run.dialog() instanceof DeleteAccountDialog);
+        assertTrue(run.shown() instanceof DeleteAccountDialog);
         run.click("xp_delete_confirm");
-        assertTrue(run.dialog() instanceof LoginDialog);
-        list = find(run.dialog().getWindow().getDecorView(), UserListView.class);
+        assertTrue(run.shown() instanceof LoginDialog);
+        list = find(run.shown().getWindow().getDecorView(), UserListView.class);
         assertNull(GameRun.findText(list, first));
         assertNotNull(GameRun.findText(list, second));
         for (UserModel user : ParamUtil.getUserModelList()) {
@@ -126,7 +143,7 @@ public class LoginJobTest {
 
     @Test
     public void loginOutAndTheUserCentersSwitchAccountAnswerTheListener() throws Exception {
-        GameRun run = new GameRun(false);
+        run = new GameRun(false);
         run.send("{\"type\":\"LoginOutListen\"}");
         run.send("{\"type\":\"LoginOut\"}");
         assertEquals("0", run.reply("LoginOutListen").getString("res"));
@@ -136,7 +153,7 @@ public class LoginJobTest {
         // the ball's page is the user center; its switch-account link logs out through the SDK
         tap(find(run.game.findViewById(android.R.id.content), BallMenuView.class));
         run.run(300);
-        NavigateDialog center = (NavigateDialog) run.dialog();
+        NavigateDialog center = (NavigateDialog) run.shown();
         WebView page = center.getWebView();
         String html = get(shadowOf(page).getLastLoadedUrl());
         assertTrue(html.contains("kwsdk://switch_account"));
@@ -163,16 +180,16 @@ public class LoginJobTest {
     /** From the landing or the account login dialog: types the account in and taps login. */
     private static void enterAccount(GameRun run, String name, String password) {
         // a Login sent while the SDK still starts is answered once it is ready
-        assertTrue(run.waitFor(() -> run.dialog() instanceof OneKeyRegisterDialog
-                || run.dialog() instanceof LoginDialog, 5000));
-        if (run.dialog() instanceof OneKeyRegisterDialog) {
+        assertTrue(run.waitFor(() -> run.shown() instanceof OneKeyRegisterDialog
+                || run.shown() instanceof LoginDialog, 5000));
+        if (run.shown() instanceof OneKeyRegisterDialog) {
             run.click("xp_other_login");
         }
-        List<EditText> fields = GameRun.fields(run.dialog().getWindow().getDecorView(), new ArrayList<>());
+        List<EditText> fields = GameRun.fields(run.shown().getWindow().getDecorView(), new ArrayList<>());
         fields.get(0).setText(name);
         fields.get(1).setText(password);
         // the login button's label repeats the title's text: tap the button itself
-        find(run.dialog().getWindow().getDecorView(), ActionButton.class).performClick();
+        find(run.shown().getWindow().getDecorView(), ActionButton.class).performClick();
         run.run(100);
     }
 
@@ -187,10 +204,10 @@ public class LoginJobTest {
     }
 
     private static ImageView imageOf(GameRun run, int drawable) {
-        if (run.dialog() == null) {
+        if (run.shown() == null) {
             return null;
         }
-        for (ImageView image : collect(run.dialog().getWindow().getDecorView(), ImageView.class,
+        for (ImageView image : collect(run.shown().getWindow().getDecorView(), ImageView.class,
                 new ArrayList<>())) {
             if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == drawable) {
                 return image;
