@@ -64,7 +64,11 @@ public class LoginJobTest {
 
     @After
     public void closeTheGame() {
+        // the accounts these tests saved would outlive them in the SDK's list, and its preferences
+        // helper keeps this test's preferences (marquee rounds played, ...) for the next test
+        ParamUtil.setUserModelList(run.game, new ArrayList<UserModel>());
         run.close();
+        ReflectionHelpers.setStaticField(SharedPrefsHelper.class, "instance", null);
     }
 
     @Test
