@@ -76,6 +76,10 @@ public class GameRun {
         if (view == null) {
             return false;
         }
+        // the tap goes to the first view that takes clicks, as a touch would (a label in a button)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         run(100);
         return true;
@@ -179,10 +183,15 @@ public class GameRun {
         return found;
     }
 
-    /** The dialog in front, or null. */
+    /** The dialog in front (the last shown of those still showing), or null. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The first view under the root that shows the given text, or null. */

@@ -1,0 +1,78 @@
+package com.dravonia.cardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.util.XiPuUtil;
+import com.valtavo.stub.server.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest {
+    private JSONObject saved;
+    private GameRun run;
+
+    @Before
+    public void noPostLoginDialogs() {
+        Server.start();
+        saved = JSON.parseObject(Server.settings().toJSONString());
+        JSONObject login = Server.settings().getJSONObject("login");
+        login.put("ask_identity", false);
+        login.put("ask_phone", false);
+        login.remove("notification");
+        run = new GameRun(true);
+    }
+
+    @After
+    public void restoreSettings() {
+        Server.settings().clear();
+        Server.settings().putAll(saved);
+    }
+
+    @Test
+    public void oneKeyRegisterWithSuggestedName() {
+        run.send("{\"type\":\"Login\"}");
+        assertTrue(run.waitFor(() -> run.dialog() != null, 3000));
+        assertEquals("OneKeyRegisterDialog", run.dialog().getClass().getSimpleName());
+        run.click("xp_register_onekey");
+        assertEquals("RegisterDialog2", run.dialog().getClass().getSimpleName());
+        List<EditText> fields = fields();
+        assertTrue(run.waitFor(() -> fields.get(0).length() > 0, 3000));
+        String name = fields.get(0).getText().toString();
+        assertTrue(name, name.startsWith("xp"));
+
+        clickText(run.game.getString(XiPuUtil.selectFindRes(run.game, "string", "xp_protocol1")) + " ");
+        run.click("xp_register_now");
+        assertTrue(run.waitFor(() -> run.dialog() != null
+                && run.dialog().getClass().getSimpleName().equals("RegisterSuccessDialog"), 3000));
+        run.click("xp_space_confirm");
+        assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
+        System.out.println(run.reply("Login"));
+    }
+
+    private List<EditText> fields() {
+        return GameRun.fields(run.dialog().getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private void clickText(String text) {
+        View view = GameRun.findText(run.dialog().getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+        run.run(100);
+    }
+}
