@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
@@ -63,6 +64,66 @@ public class RegisterJobTest {
         run.click("xp_space_confirm");
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
         System.out.println(run.reply("Login"));
+    }
+
+    @Test
+    public void phoneRegisterThenResetPasswordAndLogin() {
+        String phone = "139" + (10000000 + new Random().nextInt(90000000));
+        run.send("{\"type\":\"Login\"}");
+        assertTrue(run.waitFor(() -> run.dialog() != null, 3000));
+        if (front().equals("OneKeyRegisterDialog")) {
+            run.click("xp_other_login");
+        }
+        assertEquals("LoginDialog", front());
+        run.click("xp_register_phone");
+        assertEquals("RegisterDialog", front());
+        List<EditText> fields = fields();
+        fields.get(0).setText(phone);
+        run.click("xp_send_verify_code");
+        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000));
+        fields.get(1).setText(Server.smsCode(phone));
+        fields.get(2).setText("first123");
+        clickText(run.game.getString(XiPuUtil.selectFindRes(run.game, "string", "xp_protocol1")) + " ");
+        run.click("xp_register_now");
+        assertTrue(run.waitFor(() -> "RegisterSuccessDialog".equals(front()), 3000));
+        run.click("xp_space_confirm");
+        assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
+
+        // the phone's password is reset with a new code, then the login dialog logs in with it
+        run.send("{\"type\":\"Login\"}");
+        assertEquals("LoginDialog", front());
+        run.click("xp_forget_password");
+        assertEquals("ResetPasswordDialog", front());
+        fields = fields();
+        fields.get(0).setText(phone);
+        run.click("xp_send_verify_code");
+        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000));
+        fields.get(1).setText(Server.smsCode(phone));
+        fields.get(2).setText("second123");
+        run.click("xp_space_confirm");
+        assertTrue(run.waitFor(() -> "MessageDialog2".equals(front()), 3000));
+        run.click("xp_confirm");
+        assertEquals("LoginDialog", front());
+        fields = fields();
+        assertEquals(phone, fields.get(0).getText().toString());
+        fields.get(1).setText("second123");
+        int before = run.replies().size();
+        loginButton().performClick(); // the title shows the same word
+
+        assertTrue(run.waitFor(() -> run.replies().size() > before, 3000));
+        assertEquals("0", run.reply("Login").getString("res"));
+    }
+
+    private String front() {
+        Dialog dialog = run.dialog();
+        return dialog == null ? null : dialog.getClass().getSimpleName();
+    }
+
+    private View loginButton() {
+        ArrayList<View> found = new ArrayList<>();
+        run.dialog().getWindow().getDecorView().findViewsWithText(found,
+                run.game.getString(XiPuUtil.selectFindRes(run.game, "string", "xp_login_but")), View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(found.size() - 1).getParent();
     }
 
     private List<EditText> fields() {
