@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
+import com.valtavo.msdk.dialog.RegisterSuccessDialog;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
+import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -221,5 +224,24 @@ public class GameRun {
             }
         }
         return into;
+    }
+
+    /**
+     * Registers a new account as a new player does (no saved account: the one-key landing, the
+     * suggested name, the agreement box, the success card) and returns the name.
+     */
+    public String registerOneKey() {
+        ParamUtil.getUserModelList().clear();
+        send("{\"type\":\"Login\"}");
+        waitFor(() -> dialog() instanceof OneKeyRegisterDialog, 3000);
+        click("xp_register_onekey");
+        List<EditText> fields = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
+        waitFor(() -> fields.get(0).length() > 0, 3000);
+        findText(dialog().getWindow().getDecorView(),
+                game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ").performClick();
+        click("xp_register_now");
+        waitFor(() -> dialog() instanceof RegisterSuccessDialog, 3000);
+        click("xp_space_confirm");
+        return fields.get(0).getText().toString();
     }
 }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.dialog.LoadingDialog;
+import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -18,8 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -47,23 +51,13 @@ public class RegisterJobTest {
 
     @Test
     public void oneKeyRegisterWithSuggestedName() {
-        run.send("{\"type\":\"Login\"}");
-        assertTrue(run.waitFor(() -> run.dialog() != null, 3000));
-        assertEquals("OneKeyRegisterDialog", run.dialog().getClass().getSimpleName());
-        run.click("xp_register_onekey");
-        assertEquals("RegisterDialog2", run.dialog().getClass().getSimpleName());
-        List<EditText> fields = fields();
-        assertTrue(run.waitFor(() -> fields.get(0).length() > 0, 3000));
-        String name = fields.get(0).getText().toString();
-        assertTrue(name, name.startsWith("xp"));
-
-        clickText(run.game.getString(XiPuUtil.selectFindRes(run.game, "string", "xp_protocol1")) + " ");
-        run.click("xp_register_now");
-        assertTrue(run.waitFor(() -> run.dialog() != null
-                && run.dialog().getClass().getSimpleName().equals("RegisterSuccessDialog"), 3000));
-        run.click("xp_space_confirm");
+        String name = run.registerOneKey();
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
-        System.out.println(run.reply("Login"));
+        assertEquals(Arrays.asList("OneKeyRegisterDialog", "RegisterDialog2", "RegisterSuccessDialog"), seen());
+        // the name the stand-in suggested was registered, saved and logged in
+        assertTrue(name, name.startsWith(Server.settings().getJSONObject("app_config").getString("randname_prefix")));
+        assertEquals(name, ParamUtil.getUserModelList().get(0).getUsername());
+        assertEquals("0", run.reply("Login").getString("res"));
     }
 
     @Test
@@ -117,6 +111,17 @@ public class RegisterJobTest {
     private String front() {
         Dialog dialog = run.dialog();
         return dialog == null ? null : dialog.getClass().getSimpleName();
+    }
+
+    /** The account dialogs shown so far, in order, without the loading spinner. */
+    private List<String> seen() {
+        List<String> names = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!(dialog instanceof LoadingDialog)) {
+                names.add(dialog.getClass().getSimpleName());
+            }
+        }
+        return names;
     }
 
     private View loginButton() {
