@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.custom.view.ActionButton;
+import com.valtavo.msdk.dialog.LoadingDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.dialog.RegisterSuccessDialog;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
@@ -243,5 +245,31 @@ public class GameRun {
         waitFor(() -> dialog() instanceof RegisterSuccessDialog, 3000);
         click("xp_space_confirm");
         return fields.get(0).getText().toString();
+    }
+
+    /** The names of the SDK's dialogs shown so far, in order, without the loading spinner. */
+    public List<String> shownDialogs() {
+        List<String> names = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!(dialog instanceof LoadingDialog)) {
+                names.add(dialog.getClass().getSimpleName());
+            }
+        }
+        return names;
+    }
+
+    /** Clicks the wide button of the dialog in front labelled with that SDK string (a title may show the same word). */
+    public void clickButton(String stringName) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found,
+                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getParent() instanceof ActionButton) {
+                ((View) view.getParent()).performClick();
+                run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + stringName);
     }
 }

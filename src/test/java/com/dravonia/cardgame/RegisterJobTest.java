@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valtavo.msdk.dialog.LoadingDialog;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +51,7 @@ public class RegisterJobTest {
     public void oneKeyRegisterWithSuggestedName() {
         String name = run.registerOneKey();
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
-        assertEquals(Arrays.asList("OneKeyRegisterDialog", "RegisterDialog2", "RegisterSuccessDialog"), seen());
+        assertEquals(Arrays.asList("OneKeyRegisterDialog", "RegisterDialog2", "RegisterSuccessDialog"), run.shownDialogs());
         // the name the stand-in suggested was registered, saved and logged in
         assertTrue(name, name.startsWith(Server.settings().getJSONObject("app_config").getString("randname_prefix")));
         assertEquals(name, ParamUtil.getUserModelList().get(0).getUsername());
@@ -102,7 +100,7 @@ public class RegisterJobTest {
         assertEquals(phone, fields.get(0).getText().toString());
         fields.get(1).setText("second123");
         int before = run.replies().size();
-        loginButton().performClick(); // the title shows the same word
+        run.clickButton("xp_login_but"); // the title shows the same word
 
         assertTrue(run.waitFor(() -> run.replies().size() > before, 3000));
         assertEquals("0", run.reply("Login").getString("res"));
@@ -111,24 +109,6 @@ public class RegisterJobTest {
     private String front() {
         Dialog dialog = run.dialog();
         return dialog == null ? null : dialog.getClass().getSimpleName();
-    }
-
-    /** The account dialogs shown so far, in order, without the loading spinner. */
-    private List<String> seen() {
-        List<String> names = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!(dialog instanceof LoadingDialog)) {
-                names.add(dialog.getClass().getSimpleName());
-            }
-        }
-        return names;
-    }
-
-    private View loginButton() {
-        ArrayList<View> found = new ArrayList<>();
-        run.dialog().getWindow().getDecorView().findViewsWithText(found,
-                run.game.getString(XiPuUtil.selectFindRes(run.game, "string", "xp_login_but")), View.FIND_VIEWS_WITH_TEXT);
-        return (View) found.get(found.size() - 1).getParent();
     }
 
     private List<EditText> fields() {
