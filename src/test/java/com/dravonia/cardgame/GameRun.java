@@ -17,8 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.dialog.LoadingDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
-import com.valtavo.msdk.dialog.RegisterSuccessDialog;
+import com.valtavo.msdk.dialog.RegisterDialog2;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
+import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
@@ -54,6 +55,16 @@ public class GameRun {
     public GameRun(boolean print) {
         this.print = print;
         System.setProperty("xp.base_url", Server.start());
+        // The SDK keeps its dialogs in this singleton for the life of the process, but Robolectric
+        // tears down each test's windows: an earlier test's cached dialog no longer closes. A run
+        // starts as a new process would, without them.
+        try {
+            java.lang.reflect.Field instance = DialogManager2.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = controller.get();
         screens.add(controller);
@@ -235,14 +246,15 @@ public class GameRun {
     public String registerOneKey() {
         ParamUtil.getUserModelList().clear();
         send("{\"type\":\"Login\"}");
-        waitFor(() -> dialog() instanceof OneKeyRegisterDialog, 3000);
+        waitForDialog("OneKeyRegisterDialog");
         click("xp_register_onekey");
+        waitForDialog("RegisterDialog2");
         List<EditText> fields = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
-        waitFor(() -> fields.get(0).length() > 0, 3000);
+        waitFor(() -> fields.get(0).length() > 0 && dialog() instanceof RegisterDialog2, 3000);
         findText(dialog().getWindow().getDecorView(),
                 game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ").performClick();
         click("xp_register_now");
-        waitFor(() -> dialog() instanceof RegisterSuccessDialog, 3000);
+        waitForDialog("RegisterSuccessDialog");
         click("xp_space_confirm");
         return fields.get(0).getText().toString();
     }
@@ -271,5 +283,10 @@ public class GameRun {
             }
         }
         throw new AssertionError("no button " + stringName);
+    }
+
+    /** Waits until the dialog in front has that class name (a loading spinner over it has closed). */
+    public boolean waitForDialog(String simpleName) {
+        return waitFor(() -> dialog() != null && dialog().getClass().getSimpleName().equals(simpleName), 3000);
     }
 }

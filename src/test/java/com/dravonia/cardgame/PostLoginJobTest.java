@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -59,22 +58,22 @@ public class PostLoginJobTest {
         login.getJSONObject("notification").put("type", "txt");
         run.registerOneKey();
 
-        assertTrue(run.waitFor(() -> "BindIdentityDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("BindIdentityDialog"));
         List<EditText> fields = fields();
         fields.get(0).setText("张三");
         fields.get(1).setText("11010519491231002X");
         run.clickButton("xp_space_confirm");
-        assertTrue(run.waitFor(() -> "BindPhoneDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("BindPhoneDialog"));
         assertEquals("1", ParamUtil.getIdentityStatus());
 
         String phone = "138" + (10000000 + new Random().nextInt(90000000));
         fields = fields();
         fields.get(0).setText(phone);
         run.click("xp_send_verify_code");
-        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000));
+        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000) && run.waitForDialog("BindPhoneDialog"));
         fields.get(1).setText(Server.smsCode(phone));
         run.clickButton("xp_space_confirm");
-        assertTrue(run.waitFor(() -> "MessageDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("MessageDialog"));
         assertEquals(phone, ParamUtil.getUserModel().getPhone());
         assertNull(run.reply("Login"));
 
@@ -91,7 +90,7 @@ public class PostLoginJobTest {
         login.put("ask_phone", false);
         login.getJSONObject("notification").put("type", "img");
         run.registerOneKey();
-        assertTrue(run.waitFor(() -> "AnnouncementDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("AnnouncementDialog"));
         ImageView image = (ImageView) find("xp_notify_iv_content");
         assertTrue(run.waitFor(() -> image.getDrawable() != null, 3000));
         assertNull(run.reply("Login"));
@@ -102,7 +101,7 @@ public class PostLoginJobTest {
         int before = run.replies().size();
         run.send("{\"type\":\"Login\"}");
         run.clickButton("xp_login_but");
-        assertTrue(run.waitFor(() -> "AnnouncementDialog2".equals(front()), 3000));
+        assertTrue(run.waitForDialog("AnnouncementDialog2"));
         String page = shadowOf((WebView) find("xp_notify_wv_content")).getLastLoadedUrl();
         assertTrue(page, page.startsWith(login.getJSONObject("notification").getString("url") + "?"));
         assertTrue(page, page.contains("accesstoken=" + ParamUtil.getAccessToken()));
@@ -118,7 +117,7 @@ public class PostLoginJobTest {
         login.put("ask_phone", true);
         login.remove("notification");
         String name = run.registerOneKey();
-        assertTrue(run.waitFor(() -> "BindPhoneDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("BindPhoneDialog"));
         run.click("xp_bind_jump");
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
 
@@ -133,7 +132,7 @@ public class PostLoginJobTest {
         SharedPrefsHelper.saveBindPhoneRemindTime(run.game, name, System.currentTimeMillis() - 8 * 24 * 3600 * 1000L);
         run.send("{\"type\":\"Login\"}");
         run.clickButton("xp_login_but");
-        assertTrue(run.waitFor(() -> "BindPhoneDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("BindPhoneDialog"));
         assertEquals(2, count("BindPhoneDialog"));
     }
 
@@ -143,11 +142,6 @@ public class PostLoginJobTest {
             n += name.equals(dialog) ? 1 : 0;
         }
         return n;
-    }
-
-    private String front() {
-        Dialog dialog = run.dialog();
-        return dialog == null ? null : dialog.getClass().getSimpleName();
     }
 
     private List<EditText> fields() {

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.dialog.LoginDialog;
+import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
@@ -62,40 +63,42 @@ public class RegisterJobTest {
     public void phoneRegisterThenResetPasswordAndLogin() {
         String phone = "139" + (10000000 + new Random().nextInt(90000000));
         run.send("{\"type\":\"Login\"}");
-        assertTrue(run.waitFor(() -> run.dialog() != null, 3000));
-        if (front().equals("OneKeyRegisterDialog")) {
+        // a saved account from an earlier run opens the account login, else the one-key landing
+        assertTrue(run.waitFor(() -> run.dialog() instanceof OneKeyRegisterDialog
+                || run.dialog() instanceof LoginDialog, 3000));
+        if (run.dialog() instanceof OneKeyRegisterDialog) {
             run.click("xp_other_login");
         }
-        assertEquals("LoginDialog", front());
+        assertTrue(run.waitForDialog("LoginDialog"));
         run.click("xp_register_phone");
-        assertEquals("RegisterDialog", front());
+        assertTrue(run.waitForDialog("RegisterDialog"));
         List<EditText> fields = fields();
         fields.get(0).setText(phone);
         run.click("xp_send_verify_code");
-        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000));
+        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000) && run.waitForDialog("RegisterDialog"));
         fields.get(1).setText(Server.smsCode(phone));
         fields.get(2).setText("first123");
         clickText(run.game.getString(XiPuUtil.selectFindRes(run.game, "string", "xp_protocol1")) + " ");
         run.click("xp_register_now");
-        assertTrue(run.waitFor(() -> "RegisterSuccessDialog".equals(front()), 3000));
+        assertTrue(run.waitForDialog("RegisterSuccessDialog"));
         run.click("xp_space_confirm");
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
 
         // the phone's password is reset with a new code, then the login dialog logs in with it
         run.send("{\"type\":\"Login\"}");
-        assertEquals("LoginDialog", front());
+        assertTrue(run.waitForDialog("LoginDialog"));
         run.click("xp_forget_password");
-        assertEquals("ResetPasswordDialog", front());
+        assertTrue(run.waitForDialog("ResetPasswordDialog"));
         fields = fields();
         fields.get(0).setText(phone);
         run.click("xp_send_verify_code");
-        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000));
+        assertTrue(run.waitFor(() -> Server.smsCode(phone) != null, 3000) && run.waitForDialog("ResetPasswordDialog"));
         fields.get(1).setText(Server.smsCode(phone));
         fields.get(2).setText("second123");
         run.click("xp_space_confirm");
-        assertTrue(run.waitFor(() -> "MessageDialog2".equals(front()), 3000));
+        assertTrue(run.waitForDialog("MessageDialog2"));
         run.click("xp_confirm");
-        assertEquals("LoginDialog", front());
+        assertTrue(run.waitForDialog("LoginDialog"));
         fields = fields();
         assertEquals(phone, fields.get(0).getText().toString());
         fields.get(1).setText("second123");
@@ -104,11 +107,6 @@ public class RegisterJobTest {
 
         assertTrue(run.waitFor(() -> run.replies().size() > before, 3000));
         assertEquals("0", run.reply("Login").getString("res"));
-    }
-
-    private String front() {
-        Dialog dialog = run.dialog();
-        return dialog == null ? null : dialog.getClass().getSimpleName();
     }
 
     private List<EditText> fields() {
