@@ -104,7 +104,6 @@ public class RegisterJobTest {
         fields.get(1).setText("second123");
         int before = run.replies().size();
         run.clickButton("xp_login_but"); // the title shows the same word
-
         assertTrue(run.waitFor(() -> run.replies().size() > before, 3000));
         assertEquals("0", run.reply("Login").getString("res"));
     }
