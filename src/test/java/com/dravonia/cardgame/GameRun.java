@@ -16,11 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.dialog.LoadingDialog;
-import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
-import com.valtavo.msdk.dialog.RegisterDialog2;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
 import com.valtavo.msdk.util.DialogManager2;
-import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -240,23 +237,69 @@ public class GameRun {
     }
 
     /**
-     * Registers a new account as a new player does (no saved account: the one-key landing, the
-     * suggested name, the agreement box, the success card) and returns the name.
+     * Logs in as a new player: Login, the one-key register with the suggested name, the register card,
+     * then confirms each announcement until the Login reply comes; that reply, or null. It stops
+     * at the bind identity or bind phone dialog (null): the test answers it, or turns it off in
+     * Server.settings() ("login": ask_identity, ask_phone).
      */
-    public String registerOneKey() {
-        ParamUtil.getUserModelList().clear();
+    public JSONObject login() {
+        // no saved accounts left by an earlier test in this JVM: the landing offers the one-key register
+        com.valtavo.msdk.util.ParamUtil.getUserModelList().clear();
+        // nor the loading dialog the SDK's dialog manager keeps from an earlier test's screen
+        org.robolectric.util.ReflectionHelpers.setField(com.valtavo.msdk.util.DialogManager2.getInstance(),
+                "baseDialog", null);
         send("{\"type\":\"Login\"}");
-        waitForDialog("OneKeyRegisterDialog");
-        click("xp_register_onekey");
-        waitForDialog("RegisterDialog2");
-        List<EditText> fields = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
-        waitFor(() -> fields.get(0).length() > 0 && dialog() instanceof RegisterDialog2, 3000);
-        findText(dialog().getWindow().getDecorView(),
-                game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ").performClick();
-        click("xp_register_now");
-        waitForDialog("RegisterSuccessDialog");
-        click("xp_space_confirm");
-        return fields.get(0).getText().toString();
+        waitFor(() -> press("xp_register_onekey"), 5000);
+        waitFor(() -> {
+            List<EditText> name = shown() == null ? new ArrayList<>()
+                    : fields(shown().getWindow().getDecorView(), new ArrayList<>());
+            return !name.isEmpty() && name.get(0).length() > 0; // the suggested name came
+        }, 5000);
+        String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
+        findText(shown().getWindow().getDecorView(), agree).performClick();
+        press("xp_register_now");
+        waitFor(() -> press("xp_space_confirm"), 5000);
+        waitFor(() -> {
+            press("xp_confirm");
+            return reply("Login") != null || shown() instanceof com.valtavo.msdk.dialog.BindIdentityDialog
+                    || shown() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
+        }, 5000);
+        return reply("Login");
+    }
+
+    /** The last shown dialog still showing, or null (a closed loading dialog may be the latest). */
+    public Dialog shown() {
+        List<Dialog> list = ShadowDialog.getShownDialogs();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isShowing()) {
+                return list.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Like click, in the dialog shown, but taps the view that takes the click (an ActionButton's label). */
+    public boolean press(String stringName) {
+        Dialog dialog = shown();
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(),
+                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)));
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        run(100);
+        return true;
+    }
+
+    /** Ends the game as the player closing it would: the screens are destroyed, front to back. */
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** The names of the SDK's dialogs shown so far, in order, without the loading spinner. */

@@ -56,7 +56,7 @@ public class PostLoginJobTest {
         login.put("ask_identity", true);
         login.put("ask_phone", true);
         login.getJSONObject("notification").put("type", "txt");
-        run.registerOneKey();
+        run.login();
 
         assertTrue(run.waitForDialog("BindIdentityDialog"));
         List<EditText> fields = fields();
@@ -89,7 +89,7 @@ public class PostLoginJobTest {
         login.put("ask_identity", false);
         login.put("ask_phone", false);
         login.getJSONObject("notification").put("type", "img");
-        run.registerOneKey();
+        run.login();
         assertTrue(run.waitForDialog("AnnouncementDialog"));
         ImageView image = (ImageView) find("xp_notify_iv_content");
         assertTrue(run.waitFor(() -> image.getDrawable() != null, 3000));
@@ -116,8 +116,9 @@ public class PostLoginJobTest {
         login.put("ask_identity", false);
         login.put("ask_phone", true);
         login.remove("notification");
-        String name = run.registerOneKey();
+        run.login();
         assertTrue(run.waitForDialog("BindPhoneDialog"));
+        String name = ParamUtil.getUserModel().getUsername();
         run.click("xp_bind_jump");
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
 

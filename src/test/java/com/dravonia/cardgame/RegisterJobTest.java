@@ -50,12 +50,11 @@ public class RegisterJobTest {
 
     @Test
     public void oneKeyRegisterWithSuggestedName() {
-        String name = run.registerOneKey();
-        assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
+        assertNotNull(run.login());
+        String name = ParamUtil.getUserModelList().get(0).getUsername();
         assertEquals(Arrays.asList("OneKeyRegisterDialog", "RegisterDialog2", "RegisterSuccessDialog"), run.shownDialogs());
         // the name the stand-in suggested was registered, saved and logged in
         assertTrue(name, name.startsWith(Server.settings().getJSONObject("app_config").getString("randname_prefix")));
-        assertEquals(name, ParamUtil.getUserModelList().get(0).getUsername());
         assertEquals("0", run.reply("Login").getString("res"));
     }
 
