@@ -44,6 +44,7 @@ public class RegisterJobTest {
 
     @After
     public void restoreSettings() {
+        run.close(); // the game ends: the SDK stops the timers its login started
         Server.settings().clear();
         Server.settings().putAll(saved);
     }
