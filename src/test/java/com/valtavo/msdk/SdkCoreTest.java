@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.valtavo.msdk.callback.XiPuSDKCallback;
 import com.valtavo.msdk.identity.IdentityJobManager;
-import com.valtavo.msdk.overlay.OverlayManager;
 import com.valtavo.msdk.model.AntiAddictionModel;
 import com.valtavo.msdk.model.RoleModel;
 import com.valtavo.msdk.model.UpgradeModel;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -59,8 +57,6 @@ public class SdkCoreTest {
         ParamUtil.setNeedIdentity("0");
         ParamUtil.setNeedBind("0");
         ParamUtil.setAnnouncementModel(null);
-        // no game ball on an earlier test's (closed) game screen: the menu is shown by the game's login reply
-        ReflectionHelpers.setField(OverlayManager.getInstance(), "activity", null);
     }
 
     @After
