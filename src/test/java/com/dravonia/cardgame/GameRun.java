@@ -76,6 +76,10 @@ public class GameRun {
         if (view == null) {
             return false;
         }
+        // a touch on a label that is not clickable goes to the clickable view around it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         run(100);
         return true;
@@ -181,8 +185,13 @@ public class GameRun {
 
     /** The dialog in front, or null. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The first view under the root that shows the given text, or null. */
@@ -212,5 +221,28 @@ public class GameRun {
             }
         }
         return into;
+    }
+
+    /**
+     * Logs a new account in as a player would: Login, one-key register with the suggested name (the
+     * agreement ticked), the success card, the identity form and the announcement; true when the
+     * game got the Login reply.
+     */
+    public boolean login() {
+        send("{\"type\":\"Login\"}");
+        waitFor(() -> dialog() != null, 5000);
+        click("xp_register_onekey");
+        waitFor(() -> !fields(dialog().getWindow().getDecorView(), new ArrayList<>()).get(0).getText().toString().isEmpty(), 5000);
+        String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
+        findText(dialog().getWindow().getDecorView(), agree).performClick();
+        click("xp_register_now");
+        waitFor(() -> click("xp_space_confirm"), 5000);
+        waitFor(() -> dialog() != null && dialog().getClass().getSimpleName().equals("BindIdentityDialog"), 5000);
+        List<EditText> identity = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
+        identity.get(0).setText("张三");
+        identity.get(1).setText("11010519491231002X");
+        click("xp_space_confirm");
+        waitFor(() -> click("xp_confirm"), 5000);
+        return waitFor(() -> reply("Login") != null, 5000);
     }
 }
