@@ -84,6 +84,7 @@ public class Server implements HttpHandler {
     private static final Map<String, String[]> devices = new HashMap<>();
     private static final Map<String, long[]> online = new HashMap<>();
     private static final Map<String, Order> orders = new LinkedHashMap<>();
+    private static final Map<String, Integer> requests = new HashMap<>();
     private static final Random random = new Random();
     private static int orderCount;
 
@@ -115,6 +116,7 @@ public class Server implements HttpHandler {
         devices.clear();
         online.clear();
         orders.clear();
+        requests.clear();
     }
 
     /** The settings in use (with the base URL filled in); a test may change them before the SDK asks. */
@@ -125,6 +127,11 @@ public class Server implements HttpHandler {
     /** The verify code last sent to this phone by user/send_verifycode (what the SMS would carry). */
     public static synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** How many requests this route (e.g. "user/create_role") has had since the start. */
+    public static synchronized int requests(String route) {
+        return requests.getOrDefault(route, 0);
     }
 
     /** Marks an order paid; the only way an order gets paid. Returns false for an unknown order. */
@@ -149,6 +156,7 @@ public class Server implements HttpHandler {
             String html;
             Object reply;
             synchronized (Server.class) {
+                requests.merge(route, 1, Integer::sum);
                 html = page(route, p);
                 reply = html == null ? api(route, p) : null;
             }
