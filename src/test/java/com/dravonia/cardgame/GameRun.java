@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.dialog.LoginDialog;
+import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
@@ -224,25 +226,43 @@ public class GameRun {
     }
 
     /**
-     * Logs a new account in as a player would: Login, one-key register with the suggested name (the
-     * agreement ticked), the success card, the identity form and the announcement; true when the
-     * game got the Login reply.
+     * Logs in as a player would: Login, then the saved account's login, or else a one-key register
+     * with the suggested name (the agreement ticked) and its success card; then the identity form and
+     * the announcement. True when the game got a new Login reply.
      */
     public boolean login() {
+        int before = replies().size();
         send("{\"type\":\"Login\"}");
-        waitFor(() -> dialog() != null, 5000);
-        click("xp_register_onekey");
-        waitFor(() -> !fields(dialog().getWindow().getDecorView(), new ArrayList<>()).get(0).getText().toString().isEmpty(), 5000);
-        String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
-        findText(dialog().getWindow().getDecorView(), agree).performClick();
-        click("xp_register_now");
-        waitFor(() -> click("xp_space_confirm"), 5000);
-        waitFor(() -> dialog() != null && dialog().getClass().getSimpleName().equals("BindIdentityDialog"), 5000);
-        List<EditText> identity = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
-        identity.get(0).setText("张三");
-        identity.get(1).setText("11010519491231002X");
-        click("xp_space_confirm");
-        waitFor(() -> click("xp_confirm"), 5000);
-        return waitFor(() -> reply("Login") != null, 5000);
+        waitFor(() -> dialog() instanceof LoginDialog || dialog() instanceof OneKeyRegisterDialog, 5000);
+        if (dialog() instanceof LoginDialog) {
+            click("xp_login_but");
+        } else {
+            click("xp_register_onekey");
+            waitFor(() -> {
+                List<EditText> suggested = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
+                return !suggested.isEmpty() && suggested.get(0).length() > 0;
+            }, 5000);
+            String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
+            findText(dialog().getWindow().getDecorView(), agree).performClick();
+            click("xp_register_now");
+            waitFor(() -> click("xp_space_confirm"), 5000);
+        }
+        return waitFor(() -> {
+            Dialog dialog = dialog();
+            if (dialog != null && dialog.getClass().getSimpleName().equals("BindIdentityDialog")) {
+                List<EditText> identity = fields(dialog.getWindow().getDecorView(), new ArrayList<>());
+                identity.get(0).setText("张三");
+                identity.get(1).setText("11010519491231002X");
+                click("xp_space_confirm");
+            } else {
+                click("xp_confirm");
+            }
+            for (JSONObject reply : replies().subList(before, replies().size())) {
+                if ("Login".equals(reply.getString("type"))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 15000);
     }
 }

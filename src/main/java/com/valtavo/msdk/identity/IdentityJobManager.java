@@ -248,6 +248,7 @@ public class IdentityJobManager {
             listenerJobRunner = new ReportTaskImpl();
         }
         // Unlike the other start methods, start is called every time, even on an existing runner.
+        listenerJobRunner.setRunning(true);
         listenerJobRunner.start(callbackExecutor,callback);
     }
 

@@ -40,14 +40,13 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     /**
-     * Keeps the instance only weakly. If it has been collected, sInstance stays non-null, so this
-     * returns null and builds no new detector.
+     * Keeps the instance only weakly; a new detector is built once it has been collected.
      */
     public static synchronized ShakeDetector getInstance(Context context) {
         WeakReference<ShakeDetector> weakReference;
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.get() == null) {
             synchronized (ShakeDetector.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.get() == null) {
                     sInstance = new WeakReference<>(new ShakeDetector(context));
                 }
             }

@@ -38,14 +38,14 @@ class ReportRunnable implements Runnable {
     }
 
     /**
-     * Polls once per second until the queue has an entry.
+     * Polls once per second until the queue has an entry, or until the executor is shut down.
      */
     private void waitForQueue() {
         while (ReportTaskImpl.requestQueue.isEmpty()) {
             try {
                 TimeUnit.SECONDS.sleep(1);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }
@@ -70,6 +70,9 @@ class ReportRunnable implements Runnable {
             // connectivity.
             waitForNetwork(XiPuUtil.mActivity);
             waitForQueue();
+            if (ReportTaskImpl.requestQueue.isEmpty()) {
+                return;
+            }
             // Only the head is considered. It stays first until a send succeeds or a non-200 reply
             // moves it to the tail.
             RequestModel requestModel = ReportTaskImpl.requestQueue.get(0);
