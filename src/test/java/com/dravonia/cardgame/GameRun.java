@@ -235,7 +235,13 @@ public class GameRun {
         send("{\"type\":\"Login\"}");
         waitFor(() -> dialog() instanceof LoginDialog || dialog() instanceof OneKeyRegisterDialog, 5000);
         if (dialog() instanceof LoginDialog) {
-            click("xp_login_but");
+            // the button, not the title above it that shows the same word
+            View button = lastText(dialog().getWindow().getDecorView(),
+                    game.getString(XiPuUtil.selectFindRes(game, "string", "xp_login_but")));
+            while (!button.isClickable()) {
+                button = (View) button.getParent();
+            }
+            button.performClick();
         } else {
             click("xp_register_onekey");
             waitFor(() -> {
@@ -264,5 +270,17 @@ public class GameRun {
             }
             return false;
         }, 15000);
+    }
+
+    private static View lastText(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = lastText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
     }
 }
