@@ -125,6 +125,7 @@ public class MarqueeManager {
 
             // Throws if the bar was never built, and the exception is caught here.
             marqueeLayout.removeAllViews();
+            marqueeView.stopScroll();
             inAnimation = null;
             iconAnimation = null;
             marqueeView = null;
