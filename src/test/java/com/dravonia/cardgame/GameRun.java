@@ -78,7 +78,7 @@ public class GameRun {
         if (view == null) {
             return false;
         }
-        // a touch on a label that is not clickable goes to the clickable view around it
+        // the tap goes to the first view that takes clicks, as a touch would (a label in a button)
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

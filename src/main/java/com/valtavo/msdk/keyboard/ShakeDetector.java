@@ -40,7 +40,7 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     /**
-     * Keeps the instance only weakly; a new detector is built once it has been collected.
+     * Keeps the instance only weakly; once it has been collected, the next call builds a new one.
      */
     public static synchronized ShakeDetector getInstance(Context context) {
         WeakReference<ShakeDetector> weakReference;
