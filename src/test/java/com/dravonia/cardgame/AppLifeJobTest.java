@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.valtavo.stub.server.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ public class AppLifeJobTest {
 
     private static final String LOGIN_ROLE = "{\"type\":\"reportdata\",\"reportType\":\"loginRole\",\"serverid\":\"3\","
             + "\"servername\":\"s3\",\"roleid\":\"r15\",\"rolename\":\"rogue\",\"rolelevel\":\"4\",\"viplevel\":\"0\",\"remainder\":\"0\"}";
+
+    @After
+    public void quit() {
+        GameRun.quit();
+    }
 
     @Test
     public void reStartAppSchedulesTheRelaunchAndTheSdkRunsAgain() {

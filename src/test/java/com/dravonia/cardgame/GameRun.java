@@ -283,4 +283,10 @@ public class GameRun {
         }
         return view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
     }
+
+    /** Quits as the game's QuitApp does, so the SDK's threads do not run on into the next test. */
+    public static void quit() {
+        com.cytetor.api.helper.Instance.Function("{\"type\":\"QuitApp\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -10,6 +10,7 @@ import com.valtavo.msdk.ui.BrowserActivity;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PayJobTest {
 
     private static final String RECHARGE = "{\"type\":\"Recharge\",\"itemrmb\":\"%d\",\"callback\":\"ext-1\"}";
+
+    @After
+    public void quit() {
+        GameRun.quit();
+    }
 
     @Test
     public void rechargeOpensThePayPageAndClosingItQueriesTheOrder() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.valtavo.stub.server.Server;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ public class RoleReportJobTest {
     private static String role(String type, String level) {
         return "{\"type\":\"reportdata\",\"reportType\":\"" + type + "\",\"serverid\":\"2\",\"servername\":\"s2\","
                 + "\"roleid\":\"r8\",\"rolename\":\"mage\",\"rolelevel\":\"" + level + "\",\"viplevel\":\"1\",\"remainder\":\"5\"}";
+    }
+
+    @After
+    public void quit() {
+        GameRun.quit();
     }
 
     @Test
