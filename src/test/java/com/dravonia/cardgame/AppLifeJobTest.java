@@ -10,11 +10,15 @@ import android.content.Context;
 
 import com.valtavo.stub.server.Server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLifeJobTest {
@@ -22,15 +26,28 @@ public class AppLifeJobTest {
     private static final String LOGIN_ROLE = "{\"type\":\"reportdata\",\"reportType\":\"loginRole\",\"serverid\":\"3\","
             + "\"servername\":\"s3\",\"roleid\":\"r15\",\"rolename\":\"rogue\",\"rolelevel\":\"4\",\"viplevel\":\"0\",\"remainder\":\"0\"}";
 
+    private final List<GameRun> runs = new ArrayList<>();
+
     @After
-    public void quit() {
-        GameRun.quit();
+    public void closeTheGame() {
+        for (GameRun run : runs) {
+            run.close();
+        }
+    }
+
+    /** A game whose login needs no identity form. */
+    private GameRun game() {
+        Server.start();
+        Server.settings().getJSONObject("login").put("ask_identity", false);
+        GameRun run = new GameRun(false);
+        runs.add(run);
+        return run;
     }
 
     @Test
     public void reStartAppSchedulesTheRelaunchAndTheSdkRunsAgain() {
-        GameRun run = new GameRun(false);
-        assertTrue(run.login());
+        GameRun run = game();
+        assertNotNull(run.login());
         run.send("{\"type\":\"ReStartApp\"}");
         AlarmManager alarms = (AlarmManager) run.game.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
@@ -40,8 +57,9 @@ public class AppLifeJobTest {
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         // the relaunched game logs in again and its role reports reach the server
-        GameRun again = new GameRun(false);
-        assertTrue(again.login());
+        ShadowLog.clear(); // the new process's log
+        GameRun again = game();
+        assertNotNull(again.login());
         int roleLogins = Server.requests("user/role_login");
         again.send(LOGIN_ROLE);
         assertTrue(again.waitFor(() -> Server.requests("user/role_login") > roleLogins, 5000));
@@ -49,8 +67,8 @@ public class AppLifeJobTest {
 
     @Test
     public void quitAppStopsTheSdk() {
-        GameRun run = new GameRun(false);
-        assertTrue(run.login());
+        GameRun run = game();
+        assertNotNull(run.login());
         int roleLogins = Server.requests("user/role_login");
         run.send(LOGIN_ROLE);
         assertTrue(run.waitFor(() -> Server.requests("user/role_login") > roleLogins, 5000));

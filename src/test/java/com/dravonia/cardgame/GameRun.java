@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valtavo.msdk.dialog.LoginDialog;
-import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
@@ -187,13 +185,8 @@ public class GameRun {
 
     /** The dialog in front, or null. */
     public Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
-        }
-        return null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** The first view under the root that shows the given text, or null. */
@@ -226,67 +219,68 @@ public class GameRun {
     }
 
     /**
-     * Logs in as a player would: Login, then the saved account's login, or else a one-key register
-     * with the suggested name (the agreement ticked) and its success card; then the identity form and
-     * the announcement. True when the game got a new Login reply.
+     * Logs in as a new player: Login, the one-key register with the suggested name, the register card,
+     * then confirms each announcement until the Login reply comes; that reply, or null. It stops
+     * at the bind identity or bind phone dialog (null): the test answers it, or turns it off in
+     * Server.settings() ("login": ask_identity, ask_phone).
      */
-    public boolean login() {
-        int before = replies().size();
+    public JSONObject login() {
+        // no saved accounts left by an earlier test in this JVM: the landing offers the one-key register
+        com.valtavo.msdk.util.ParamUtil.getUserModelList().clear();
+        // nor the loading dialog the SDK's dialog manager keeps from an earlier test's screen
+        org.robolectric.util.ReflectionHelpers.setField(com.valtavo.msdk.util.DialogManager2.getInstance(),
+                "baseDialog", null);
         send("{\"type\":\"Login\"}");
-        waitFor(() -> dialog() instanceof LoginDialog || dialog() instanceof OneKeyRegisterDialog, 5000);
-        if (dialog() instanceof LoginDialog) {
-            // the button, not the title above it that shows the same word
-            View button = lastText(dialog().getWindow().getDecorView(),
-                    game.getString(XiPuUtil.selectFindRes(game, "string", "xp_login_but")));
-            while (!button.isClickable()) {
-                button = (View) button.getParent();
+        waitFor(() -> press("xp_register_onekey"), 5000);
+        waitFor(() -> {
+            List<EditText> name = shown() == null ? new ArrayList<>()
+                    : fields(shown().getWindow().getDecorView(), new ArrayList<>());
+            return !name.isEmpty() && name.get(0).length() > 0; // the suggested name came
+        }, 5000);
+        String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
+        findText(shown().getWindow().getDecorView(), agree).performClick();
+        press("xp_register_now");
+        waitFor(() -> press("xp_space_confirm"), 5000);
+        waitFor(() -> {
+            press("xp_confirm");
+            return reply("Login") != null || shown() instanceof com.valtavo.msdk.dialog.BindIdentityDialog
+                    || shown() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
+        }, 5000);
+        return reply("Login");
+    }
+
+    /** The last shown dialog still showing, or null (a closed loading dialog may be the latest). */
+    public Dialog shown() {
+        List<Dialog> list = ShadowDialog.getShownDialogs();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isShowing()) {
+                return list.get(i);
             }
-            button.performClick();
-        } else {
-            click("xp_register_onekey");
-            waitFor(() -> {
-                List<EditText> suggested = fields(dialog().getWindow().getDecorView(), new ArrayList<>());
-                return !suggested.isEmpty() && suggested.get(0).length() > 0;
-            }, 5000);
-            String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
-            findText(dialog().getWindow().getDecorView(), agree).performClick();
-            click("xp_register_now");
-            waitFor(() -> click("xp_space_confirm"), 5000);
         }
-        return waitFor(() -> {
-            Dialog dialog = dialog();
-            if (dialog != null && dialog.getClass().getSimpleName().equals("BindIdentityDialog")) {
-                List<EditText> identity = fields(dialog.getWindow().getDecorView(), new ArrayList<>());
-                identity.get(0).setText("张三");
-                identity.get(1).setText("11010519491231002X");
-                click("xp_space_confirm");
-            } else {
-                click("xp_confirm");
-            }
-            for (JSONObject reply : replies().subList(before, replies().size())) {
-                if ("Login".equals(reply.getString("type"))) {
-                    return true;
-                }
-            }
+        return null;
+    }
+
+    /** Like click, in the dialog shown, but taps the view that takes the click (an ActionButton's label). */
+    public boolean press(String stringName) {
+        Dialog dialog = shown();
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(),
+                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)));
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
             return false;
-        }, 15000);
-    }
-
-    private static View lastText(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = lastText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
-        return view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        view.performClick();
+        run(100);
+        return true;
     }
 
-    /** Quits as the game's QuitApp does, so the SDK's threads do not run on into the next test. */
-    public static void quit() {
-        com.cytetor.api.helper.Instance.Function("{\"type\":\"QuitApp\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Ends the game as the player closing it would: the screens are destroyed, front to back. */
+    public void close() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
     }
 }

@@ -1,6 +1,7 @@
 package com.dravonia.cardgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.webkit.WebView;
 import com.valtavo.msdk.ui.BrowserActivity;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,15 +24,28 @@ public class PayJobTest {
 
     private static final String RECHARGE = "{\"type\":\"Recharge\",\"itemrmb\":\"%d\",\"callback\":\"ext-1\"}";
 
+    private final List<GameRun> runs = new ArrayList<>();
+
     @After
-    public void quit() {
-        GameRun.quit();
+    public void closeTheGame() {
+        for (GameRun run : runs) {
+            run.close();
+        }
+    }
+
+    /** A game whose login needs no identity form. */
+    private GameRun game() {
+        Server.start();
+        Server.settings().getJSONObject("login").put("ask_identity", false);
+        GameRun run = new GameRun(false);
+        runs.add(run);
+        return run;
     }
 
     @Test
     public void rechargeOpensThePayPageAndClosingItQueriesTheOrder() {
-        GameRun run = new GameRun(false);
-        assertTrue(run.login());
+        GameRun run = game();
+        assertNotNull(run.login());
         int orders = Server.requests("h5pay/make_order");
         run.send(String.format(RECHARGE, 600));
         run.run(1000);

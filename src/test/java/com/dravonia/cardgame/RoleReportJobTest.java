@@ -1,9 +1,13 @@
 package com.dravonia.cardgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.valtavo.stub.server.Server;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,15 +22,28 @@ public class RoleReportJobTest {
                 + "\"roleid\":\"r8\",\"rolename\":\"mage\",\"rolelevel\":\"" + level + "\",\"viplevel\":\"1\",\"remainder\":\"5\"}";
     }
 
+    private final List<GameRun> runs = new ArrayList<>();
+
     @After
-    public void quit() {
-        GameRun.quit();
+    public void closeTheGame() {
+        for (GameRun run : runs) {
+            run.close();
+        }
+    }
+
+    /** A game whose login needs no identity form. */
+    private GameRun game() {
+        Server.start();
+        Server.settings().getJSONObject("login").put("ask_identity", false);
+        GameRun run = new GameRun(false);
+        runs.add(run);
+        return run;
     }
 
     @Test
     public void eachRoleReportReachesTheServerOnce() {
-        GameRun run = new GameRun(false);
-        assertTrue(run.login());
+        GameRun run = game();
+        assertNotNull(run.login());
         int created = Server.requests("user/create_role");
         int loggedIn = Server.requests("user/role_login");
         int upgraded = Server.requests("user/role_upgrade");
