@@ -49,6 +49,9 @@ public class MarqueeAndGameBallJobTest {
         // what the SDK's onDestroy does for an earlier test's game in this JVM: config, timers and views afresh
         ParamUtil.setConfigModel(null);
         MarqueeManager.getInstance().onDestroy2();
+        // nor today's marquee plays an earlier game in this JVM counted (they would make it wait)
+        com.valtavo.msdk.util.SharedPrefsHelper.getInstance().putValue("xp_marquee_"
+                + app.util.date.DateUtils.formatDate(System.currentTimeMillis()) + "_cycles", 0);
         IdentityJobManager.getInstance().shutdownAll();
         OverlayManager.getInstance().destroyMenu();
 
