@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valtavo.msdk.custom.view.ActionButton;
+import com.valtavo.msdk.dialog.LoadingDialog;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
+import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -49,6 +52,16 @@ public class GameRun {
     public GameRun(boolean print) {
         this.print = print;
         System.setProperty("xp.base_url", Server.start());
+        // The SDK keeps its dialogs in this singleton for the life of the process, but Robolectric
+        // tears down each test's windows: an earlier test's cached dialog no longer closes. A run
+        // starts as a new process would, without them.
+        try {
+            java.lang.reflect.Field instance = DialogManager2.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = controller.get();
         screens.add(controller);
@@ -183,10 +196,15 @@ public class GameRun {
         return found;
     }
 
-    /** The dialog in front, or null. */
+    /** The dialog in front (the last shown of those still showing), or null. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The first view under the root that shows the given text, or null. */
@@ -282,5 +300,36 @@ public class GameRun {
             screens.get(i).pause().stop().destroy();
         }
         screens.clear();
+    }
+
+    /** The names of the SDK's dialogs shown so far, in order, without the loading spinner. */
+    public List<String> shownDialogs() {
+        List<String> names = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!(dialog instanceof LoadingDialog)) {
+                names.add(dialog.getClass().getSimpleName());
+            }
+        }
+        return names;
+    }
+
+    /** Clicks the wide button of the dialog in front labelled with that SDK string (a title may show the same word). */
+    public void clickButton(String stringName) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().getWindow().getDecorView().findViewsWithText(found,
+                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getParent() instanceof ActionButton) {
+                ((View) view.getParent()).performClick();
+                run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + stringName);
+    }
+
+    /** Waits until the dialog in front has that class name (a loading spinner over it has closed). */
+    public boolean waitForDialog(String simpleName) {
+        return waitFor(() -> dialog() != null && dialog().getClass().getSimpleName().equals(simpleName), 3000);
     }
 }

@@ -250,6 +250,7 @@ public class IdentityJobManager {
             listenerJobRunner.setRunning(true);
         }
         // Unlike the other start methods, start is called every time, even on an existing runner.
+        listenerJobRunner.setRunning(true);
         listenerJobRunner.start(callbackExecutor,callback);
     }
 
