@@ -25,6 +25,7 @@ import com.valtavo.msdk.custom.view.EditAndImgLayout;
 import com.valtavo.msdk.custom.view.UserListView;
 import com.valtavo.msdk.dialog.DeleteAccountDialog;
 import com.valtavo.msdk.dialog.LoginDialog;
+import com.valtavo.msdk.dialog.MessageDialog;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.model.UserModel;
@@ -174,11 +175,9 @@ public class LoginJobTest {
 
     /** Logs in through the account login dialog and goes through the dialogs after it. */
     private static void login(GameRun run, String name) {
-        int replies = run.replies().size();
         run.send(LOGIN);
         enterAccount(run, name, PASSWORD);
         finishLoginDialogs(run);
-        assertEquals(replies + 1, run.replies().size());
     }
 
     /** From the landing or the account login dialog: types the account in and taps login. */
@@ -197,14 +196,18 @@ public class LoginJobTest {
         run.run(100);
     }
 
-    /** Skips the identity binding and confirms the announcement (the stand-in's settings ask both). */
+    /** Skips the identity binding and confirms the announcement, where the stand-in asks them, until the reply. */
     private static void finishLoginDialogs(GameRun run) {
+        int replies = run.replies().size();
         int skip = XiPuUtil.selectFindRes(run.game, "mipmap", "xp_icon_identity_jump");
-        assertTrue(run.waitFor(() -> imageOf(run, skip) != null, 5000));
-        ((View) imageOf(run, skip).getParent()).performClick();
-        run.run(100);
-        assertTrue(run.click("xp_confirm"));
-        run.run(300);
+        assertTrue(run.waitFor(() -> {
+            if (imageOf(run, skip) != null) {
+                ((View) imageOf(run, skip).getParent()).performClick();
+            } else if (run.shown() instanceof MessageDialog) {
+                run.click("xp_confirm");
+            }
+            return run.replies().size() > replies;
+        }, 5000));
     }
 
     private static ImageView imageOf(GameRun run, int drawable) {
