@@ -54,11 +54,11 @@ public class AntiAddictionJobTest {
         run = new GameRun(false);
         run.send("{\"type\":\"identityUser\"}");
         run.login();
-        assertTrue(run.shown() instanceof BindIdentityDialog);
-        List<EditText> fields = GameRun.fields(run.shown().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(run.dialog() instanceof BindIdentityDialog);
+        List<EditText> fields = GameRun.fields(run.dialog().getWindow().getDecorView(), new ArrayList<>());
         fields.get(0).setText("张三");
         fields.get(1).setText("11010119900307803X");
-        run.press("xp_space_confirm");
+        run.click("xp_space_confirm");
         assertTrue(run.waitFor(() -> run.reply("identityUser") != null, 5000));
         assertEquals("1", run.reply("identityUser").getString("identity_status"));
     }
@@ -75,9 +75,9 @@ public class AntiAddictionJobTest {
 
         // over the unverified limit: the alert, and is_quit makes its confirm end the game
         String alert = Server.settings().getJSONObject("anti_addiction").getString("alert_text");
-        assertTrue(run.waitFor(() -> run.shown() != null
-                && GameRun.findText(run.shown().getWindow().getDecorView(), alert) != null, 5000));
-        run.press("xp_confirm");
+        assertTrue(run.waitFor(() -> run.dialog() != null
+                && GameRun.findText(run.dialog().getWindow().getDecorView(), alert) != null, 5000));
+        run.click("xp_confirm");
         assertTrue(run.game.isFinishing());
     }
 }

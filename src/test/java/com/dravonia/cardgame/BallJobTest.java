@@ -51,7 +51,7 @@ public class BallJobTest {
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         run.run(300);
-        NavigateDialog page = (NavigateDialog) run.shown();
+        NavigateDialog page = (NavigateDialog) run.dialog();
         String url = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Server.settings().getJSONObject("app_config")
                 .getJSONObject("ball_config").getString("open_Url")));

@@ -249,49 +249,22 @@ public class GameRun {
         org.robolectric.util.ReflectionHelpers.setField(com.valtavo.msdk.util.DialogManager2.getInstance(),
                 "baseDialog", null);
         send("{\"type\":\"Login\"}");
-        waitFor(() -> press("xp_register_onekey"), 5000);
+        waitFor(() -> click("xp_register_onekey"), 5000);
         waitFor(() -> {
-            List<EditText> name = shown() == null ? new ArrayList<>()
-                    : fields(shown().getWindow().getDecorView(), new ArrayList<>());
+            List<EditText> name = dialog() == null ? new ArrayList<>()
+                    : fields(dialog().getWindow().getDecorView(), new ArrayList<>());
             return !name.isEmpty() && name.get(0).length() > 0; // the suggested name came
         }, 5000);
         String agree = game.getString(XiPuUtil.selectFindRes(game, "string", "xp_protocol1")) + " ";
-        findText(shown().getWindow().getDecorView(), agree).performClick();
-        press("xp_register_now");
-        waitFor(() -> press("xp_space_confirm"), 5000);
+        findText(dialog().getWindow().getDecorView(), agree).performClick();
+        click("xp_register_now");
+        waitFor(() -> click("xp_space_confirm"), 5000);
         waitFor(() -> {
-            press("xp_confirm");
-            return reply("Login") != null || shown() instanceof com.valtavo.msdk.dialog.BindIdentityDialog
-                    || shown() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
+            click("xp_confirm");
+            return reply("Login") != null || dialog() instanceof com.valtavo.msdk.dialog.BindIdentityDialog
+                    || dialog() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
         }, 5000);
         return reply("Login");
-    }
-
-    /** The last shown dialog still showing, or null (a closed loading dialog may be the latest). */
-    public Dialog shown() {
-        List<Dialog> list = ShadowDialog.getShownDialogs();
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).isShowing()) {
-                return list.get(i);
-            }
-        }
-        return null;
-    }
-
-    /** Like click, in the dialog shown, but taps the view that takes the click (an ActionButton's label). */
-    public boolean press(String stringName) {
-        Dialog dialog = shown();
-        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(),
-                game.getString(XiPuUtil.selectFindRes(game, "string", stringName)));
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        if (view == null) {
-            return false;
-        }
-        view.performClick();
-        run(100);
-        return true;
     }
 
     /** Ends the game as the player closing it would: the screens are destroyed, front to back. */

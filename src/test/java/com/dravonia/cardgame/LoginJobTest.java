@@ -84,7 +84,7 @@ public class LoginJobTest {
         assertTrue(run.front() instanceof MainActivity);
 
         run.send(LOGIN);
-        assertTrue(run.shown() instanceof OneKeyRegisterDialog || run.shown() instanceof LoginDialog);
+        assertTrue(run.dialog() instanceof OneKeyRegisterDialog || run.dialog() instanceof LoginDialog);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class LoginJobTest {
 
         enterAccount(run, name, "wrong-password");
         assertTrue(run.waitFor(() -> "密码错误".equals(toast()), 5000));
-        assertTrue(run.shown() instanceof LoginDialog);
+        assertTrue(run.dialog() instanceof LoginDialog);
         assertNull(run.reply("Login"));
 
         enterAccount(run, name, PASSWORD);
@@ -122,8 +122,8 @@ public class LoginJobTest {
         login(run, second);
 
         run.send(LOGIN);
-        assertTrue(run.waitFor(() -> run.shown() instanceof LoginDialog, 5000));
-        LoginDialog dialog = (LoginDialog) run.shown();
+        assertTrue(run.waitFor(() -> run.dialog() instanceof LoginDialog, 5000));
+        LoginDialog dialog = (LoginDialog) run.dialog();
         // the arrow at the end of the account field opens the dropdown
         EditAndImgLayout account = find(dialog.getWindow().getDecorView(), EditAndImgLayout.class);
         account.getChildAt(account.getChildCount() - 1).performClick();
@@ -135,10 +135,10 @@ public class LoginJobTest {
         // the remove icon of the first account's row asks, and confirming deletes it
         ((ViewGroup) firstRow.getParent()).getChildAt(1).performClick();
         run.run(100);
-        assertTrue(run.shown() instanceof DeleteAccountDialog);
+        assertTrue(run.dialog() instanceof DeleteAccountDialog);
         run.click("xp_delete_confirm");
-        assertTrue(run.shown() instanceof LoginDialog);
-        list = find(run.shown().getWindow().getDecorView(), UserListView.class);
+        assertTrue(run.dialog() instanceof LoginDialog);
+        list = find(run.dialog().getWindow().getDecorView(), UserListView.class);
         assertNull(GameRun.findText(list, first));
         assertNotNull(GameRun.findText(list, second));
         for (UserModel user : ParamUtil.getUserModelList()) {
@@ -158,7 +158,7 @@ public class LoginJobTest {
         // the ball's page is the user center; its switch-account link logs out through the SDK
         tap(find(run.game.findViewById(android.R.id.content), BallMenuView.class));
         run.run(300);
-        NavigateDialog center = (NavigateDialog) run.shown();
+        NavigateDialog center = (NavigateDialog) run.dialog();
         WebView page = center.getWebView();
         String html = get(shadowOf(page).getLastLoadedUrl());
         assertTrue(html.contains("kwsdk://switch_account"));
@@ -183,16 +183,16 @@ public class LoginJobTest {
     /** From the landing or the account login dialog: types the account in and taps login. */
     private static void enterAccount(GameRun run, String name, String password) {
         // a Login sent while the SDK still starts is answered once it is ready
-        assertTrue(run.waitFor(() -> run.shown() instanceof OneKeyRegisterDialog
-                || run.shown() instanceof LoginDialog, 5000));
-        if (run.shown() instanceof OneKeyRegisterDialog) {
+        assertTrue(run.waitFor(() -> run.dialog() instanceof OneKeyRegisterDialog
+                || run.dialog() instanceof LoginDialog, 5000));
+        if (run.dialog() instanceof OneKeyRegisterDialog) {
             run.click("xp_other_login");
         }
-        List<EditText> fields = GameRun.fields(run.shown().getWindow().getDecorView(), new ArrayList<>());
+        List<EditText> fields = GameRun.fields(run.dialog().getWindow().getDecorView(), new ArrayList<>());
         fields.get(0).setText(name);
         fields.get(1).setText(password);
         // the login button's label repeats the title's text: tap the button itself
-        find(run.shown().getWindow().getDecorView(), ActionButton.class).performClick();
+        find(run.dialog().getWindow().getDecorView(), ActionButton.class).performClick();
         run.run(100);
     }
 
@@ -203,7 +203,7 @@ public class LoginJobTest {
         assertTrue(run.waitFor(() -> {
             if (imageOf(run, skip) != null) {
                 ((View) imageOf(run, skip).getParent()).performClick();
-            } else if (run.shown() instanceof MessageDialog) {
+            } else if (run.dialog() instanceof MessageDialog) {
                 run.click("xp_confirm");
             }
             return run.replies().size() > replies;
@@ -211,10 +211,10 @@ public class LoginJobTest {
     }
 
     private static ImageView imageOf(GameRun run, int drawable) {
-        if (run.shown() == null) {
+        if (run.dialog() == null) {
             return null;
         }
-        for (ImageView image : collect(run.shown().getWindow().getDecorView(), ImageView.class,
+        for (ImageView image : collect(run.dialog().getWindow().getDecorView(), ImageView.class,
                 new ArrayList<>())) {
             if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == drawable) {
                 return image;

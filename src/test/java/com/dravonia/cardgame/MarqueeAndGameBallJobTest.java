@@ -71,7 +71,7 @@ public class MarqueeAndGameBallJobTest {
         run.run(300);
         assertEquals(BrowserActivity.class, run.front().getClass());
         // close_time seconds later: time is up
-        assertTrue(run.waitFor(() -> run.shown() instanceof MiniGameDialog, 5000));
+        assertTrue(run.waitFor(() -> run.dialog() instanceof MiniGameDialog, 5000));
     }
 
     private static View find(View view, Class<? extends View> type) {

@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.dravonia.cardgame.GameRun;
 import com.valtavo.msdk.model.PolicyModel;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
@@ -25,21 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void skippingAfterARefusalIsStoredSoThePageIsNotReopened() {
         SharedPrefsHelper.setAppContext(RuntimeEnvironment.getApplication());
@@ -50,7 +34,7 @@ public class PermissionsActivityTest {
 
         page.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        View skip = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        View skip = GameRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(XiPuUtil.selectFindRes(page, "string", "xp_bind_jump")));
         assertNotNull(skip);
         skip.performClick();
