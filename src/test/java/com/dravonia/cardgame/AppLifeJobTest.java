@@ -10,8 +10,6 @@ import android.content.Context;
 
 import com.valtavo.stub.server.Server;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,27 +24,14 @@ public class AppLifeJobTest {
     private static final String LOGIN_ROLE = "{\"type\":\"reportdata\",\"reportType\":\"loginRole\",\"serverid\":\"3\","
             + "\"servername\":\"s3\",\"roleid\":\"r15\",\"rolename\":\"rogue\",\"rolelevel\":\"4\",\"viplevel\":\"0\",\"remainder\":\"0\"}";
 
-    private final List<GameRun> runs = new ArrayList<>();
-
     @After
     public void closeTheGame() {
-        for (GameRun run : runs) {
-            run.close();
-        }
-    }
-
-    /** A game whose login needs no identity form. */
-    private GameRun game() {
-        Server.start();
-        Server.settings().getJSONObject("login").put("ask_identity", false);
-        GameRun run = new GameRun(false);
-        runs.add(run);
-        return run;
+        GameRun.closeAll();
     }
 
     @Test
     public void reStartAppSchedulesTheRelaunchAndTheSdkRunsAgain() {
-        GameRun run = game();
+        GameRun run = GameRun.withoutIdentityForm();
         assertNotNull(run.login());
         run.send("{\"type\":\"ReStartApp\"}");
         AlarmManager alarms = (AlarmManager) run.game.getSystemService(Context.ALARM_SERVICE);
@@ -58,7 +43,7 @@ public class AppLifeJobTest {
 
         // the relaunched game logs in again and its role reports reach the server
         ShadowLog.clear(); // the new process's log
-        GameRun again = game();
+        GameRun again = GameRun.withoutIdentityForm();
         assertNotNull(again.login());
         int roleLogins = Server.requests("user/role_login");
         again.send(LOGIN_ROLE);
@@ -67,7 +52,7 @@ public class AppLifeJobTest {
 
     @Test
     public void quitAppStopsTheSdk() {
-        GameRun run = game();
+        GameRun run = GameRun.withoutIdentityForm();
         assertNotNull(run.login());
         int roleLogins = Server.requests("user/role_login");
         run.send(LOGIN_ROLE);

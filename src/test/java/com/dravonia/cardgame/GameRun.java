@@ -45,6 +45,7 @@ public class GameRun {
     public final MainActivity game;
     /** The screens open, the one in front last. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static final List<GameRun> OPEN = new ArrayList<>();
     private final Set<Object> answered = new HashSet<>();
     private int dialogsSeen;
     public boolean print;
@@ -265,6 +266,23 @@ public class GameRun {
                     || dialog() instanceof com.valtavo.msdk.dialog.BindPhoneDialog;
         }, 5000);
         return reply("Login");
+    }
+
+    /** A run whose login asks for no identity form (the stand-in's settings). */
+    public static GameRun withoutIdentityForm() {
+        Server.start();
+        Server.settings().getJSONObject("login").put("ask_identity", false);
+        GameRun run = new GameRun(false);
+        OPEN.add(run);
+        return run;
+    }
+
+    /** Closes the runs withoutIdentityForm started (a test's @After). */
+    public static void closeAll() {
+        for (GameRun run : OPEN) {
+            run.close();
+        }
+        OPEN.clear();
     }
 
     /** Ends the game as the player closing it would: the screens are destroyed, front to back. */

@@ -11,8 +11,6 @@ import com.valtavo.msdk.ui.BrowserActivity;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,27 +22,14 @@ public class PayJobTest {
 
     private static final String RECHARGE = "{\"type\":\"Recharge\",\"itemrmb\":\"%d\",\"callback\":\"ext-1\"}";
 
-    private final List<GameRun> runs = new ArrayList<>();
-
     @After
     public void closeTheGame() {
-        for (GameRun run : runs) {
-            run.close();
-        }
-    }
-
-    /** A game whose login needs no identity form. */
-    private GameRun game() {
-        Server.start();
-        Server.settings().getJSONObject("login").put("ask_identity", false);
-        GameRun run = new GameRun(false);
-        runs.add(run);
-        return run;
+        GameRun.closeAll();
     }
 
     @Test
     public void rechargeOpensThePayPageAndClosingItQueriesTheOrder() {
-        GameRun run = game();
+        GameRun run = GameRun.withoutIdentityForm();
         assertNotNull(run.login());
         int orders = Server.requests("h5pay/make_order");
         run.send(String.format(RECHARGE, 600));

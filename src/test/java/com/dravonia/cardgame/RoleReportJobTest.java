@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.valtavo.stub.server.Server;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,27 +20,14 @@ public class RoleReportJobTest {
                 + "\"roleid\":\"r8\",\"rolename\":\"mage\",\"rolelevel\":\"" + level + "\",\"viplevel\":\"1\",\"remainder\":\"5\"}";
     }
 
-    private final List<GameRun> runs = new ArrayList<>();
-
     @After
     public void closeTheGame() {
-        for (GameRun run : runs) {
-            run.close();
-        }
-    }
-
-    /** A game whose login needs no identity form. */
-    private GameRun game() {
-        Server.start();
-        Server.settings().getJSONObject("login").put("ask_identity", false);
-        GameRun run = new GameRun(false);
-        runs.add(run);
-        return run;
+        GameRun.closeAll();
     }
 
     @Test
     public void eachRoleReportReachesTheServerOnce() {
-        GameRun run = game();
+        GameRun run = GameRun.withoutIdentityForm();
         assertNotNull(run.login());
         int created = Server.requests("user/create_role");
         int loggedIn = Server.requests("user/role_login");
