@@ -247,7 +247,6 @@ public class IdentityJobManager {
         }
         if (listenerJobRunner == null) {
             listenerJobRunner = new ReportTaskImpl();
-            listenerJobRunner.setRunning(true);
         }
         // Unlike the other start methods, start is called every time, even on an existing runner.
         listenerJobRunner.setRunning(true);

@@ -150,6 +150,8 @@ public class BaseWebView extends WebView {
                     webCallback.onCloseWebView();
                 }
             } else if (host.equals("refresh_window")) {
+                // the first scroll after the reload puts the page back where it was (ReloadRunnable)
+                reloadPending = true;
                 view.loadUrl(currentUrl);
             } else if (host.equals("close_window_pay_success") ||
                     host.equals("close_window_pay_failed") ||

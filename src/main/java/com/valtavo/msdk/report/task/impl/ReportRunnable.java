@@ -99,6 +99,16 @@ class ReportRunnable implements Runnable {
             } else if (Math.abs(requestModel.getTimes() - endTime) >= 120 * 60 * 1000 && requestModel.getCount() == 6) {
                 LogUtils.debug(ReportTaskImpl.TAG, "run: 6");
                 send(requestModel);
+            } else if (requestModel.getCount() > 6) {
+                // No try is left: the item goes, so the ones behind it are sent.
+                ReportTaskImpl.requestQueue.remove(0);
+            } else {
+                // Not yet time for the next try.
+                try {
+                    TimeUnit.SECONDS.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         }
     }
