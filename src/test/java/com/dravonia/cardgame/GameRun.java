@@ -246,9 +246,6 @@ public class GameRun {
     public JSONObject login() {
         // no saved accounts left by an earlier test in this JVM: the landing offers the one-key register
         com.valtavo.msdk.util.ParamUtil.getUserModelList().clear();
-        // nor the loading dialog the SDK's dialog manager keeps from an earlier test's screen
-        org.robolectric.util.ReflectionHelpers.setField(com.valtavo.msdk.util.DialogManager2.getInstance(),
-                "baseDialog", null);
         send("{\"type\":\"Login\"}");
         waitFor(() -> click("xp_register_onekey"), 5000);
         waitFor(() -> {

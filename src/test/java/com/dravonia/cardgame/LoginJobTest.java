@@ -29,14 +29,12 @@ import com.valtavo.msdk.dialog.MessageDialog;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.util.DialogManager2;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,13 +53,6 @@ public class LoginJobTest {
     private static final String LOGIN = "{\"type\":\"Login\"}";
     private static final String PASSWORD = "secret1";
     private GameRun run;
-
-    @Before
-    public void dropDialogsOfEarlierTests() {
-        // the SDK keeps its login and loading dialogs; those an earlier test built post their
-        // dismissal to that test's main looper and would never close here
-        ReflectionHelpers.setStaticField(DialogManager2.class, "instance", null);
-    }
 
     @After
     public void closeTheGame() {
