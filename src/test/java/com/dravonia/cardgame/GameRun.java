@@ -51,6 +51,11 @@ public class GameRun {
     public boolean print;
 
     public GameRun(boolean print) {
+        this(print, true);
+    }
+
+    /** agreePolicy: whether to agree, as the player would, when the privacy policy screen shows. */
+    public GameRun(boolean print, boolean agreePolicy) {
         this.print = print;
         System.setProperty("xp.base_url", Server.start());
         // The SDK keeps its dialogs in this singleton for the life of the process, but Robolectric
@@ -67,7 +72,7 @@ public class GameRun {
         game = controller.get();
         screens.add(controller);
         run(300);
-        if (front() instanceof PrivacyPolicyActivity) {
+        if (agreePolicy && front() instanceof PrivacyPolicyActivity) {
             click("xp_rule_agree");
         }
         run(300);

@@ -29,6 +29,7 @@ import com.valtavo.msdk.dialog.MessageDialog;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.dialog.OneKeyRegisterDialog;
 import com.valtavo.msdk.model.UserModel;
+import com.valtavo.msdk.ui.PrivacyPolicyActivity;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -68,10 +69,27 @@ public class LoginJobTest {
         if (SharedPrefsHelper.getInstance() != null) {
             SharedPrefsHelper.getInstance().putValue("xp_device_id", "");
         }
-        run = new GameRun(false);
+        // a first start (no policy fetched yet in this process): the player declines the policy
+        ParamUtil.setPolicyModel(null);
+        ParamUtil.setIsGetPolicySuc(false);
+        int configs = Server.requests("app/config");
+        int activations = Server.requests("device/activate");
+        run = new GameRun(false, false);
+        assertTrue(run.waitFor(() -> run.front() instanceof PrivacyPolicyActivity, 5000));
+        run.click("xp_rule_no_agree");
+        assertTrue(run.game.isFinishing());
+        run.close();
+
+        // started again in the same process: the policy shows again and nothing goes on before consent
+        run = new GameRun(false, false);
+        assertTrue(run.waitFor(() -> run.front() instanceof PrivacyPolicyActivity, 5000));
+        assertEquals(configs, Server.requests("app/config"));
+        assertEquals(activations, Server.requests("device/activate"));
+        run.click("xp_rule_agree");
         // policy agreed, permissions granted, upgrade checked, config fetched, device activated
-        assertTrue(run.waitFor(() -> SharedPrefsHelper.getDeviceId().startsWith("D"), 5000));
-        assertNotNull(ParamUtil.getConfigModel());
+        // (config and activation go out together)
+        assertTrue(run.waitFor(() -> SharedPrefsHelper.getDeviceId().startsWith("D")
+                && ParamUtil.getConfigModel() != null, 5000));
         assertTrue(run.front() instanceof MainActivity);
 
         run.send(LOGIN);

@@ -91,7 +91,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
             }
             finish();
         } else if (v == refuseView) {
-            // Without consent the app closes, the game activity included.
+            // Without consent the app closes, the game activity included, and the process is left
+            // as a first start finds it: the next start fetches the policy and asks again.
+            ParamUtil.setPolicyModel(null);
+            ParamUtil.setIsGetPolicySuc(false);
             ActivityStack.getInstance().finishAll();
             finish();
         }
