@@ -45,7 +45,7 @@ public class DateUtils {
 	 * 
 	 * @param dateFormat
 	 *            日期格式，例如："yyyy－MM－dd"或"yyyy-MM－dd HH:mm:ss"
-	 * @return date1大于或等于date2返回true；否则返回false
+	 * @return date1大于或等于date2返回true；否则（或任一日期无法解析）返回false
 	 */
 	public static boolean isNotBefore(String date1, String date2, String dateFormat) {
 		SimpleDateFormat myFormatter = new SimpleDateFormat(dateFormat);
@@ -56,6 +56,7 @@ public class DateUtils {
 			d2 = myFormatter.parse(date2);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return d1.getTime() >= d2.getTime() ? true : d1.getTime() < d2.getTime() ? false : false;
 	}

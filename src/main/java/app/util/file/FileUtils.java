@@ -43,7 +43,9 @@ public class FileUtils {
 		String path = "";
 		if (ContextChecker.isValid(context) && !TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(dirName)) {
 			String parentDir = getStorageDir(context, false);
-			path = parentDir + File.separator + dirName + File.separator + fileName;
+			if (!TextUtils.isEmpty(parentDir)) {
+				path = parentDir + File.separator + dirName + File.separator + fileName;
+			}
 		} else {
 			path = "";
 		}
@@ -76,8 +78,7 @@ public class FileUtils {
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
 			if (file.isFile() && file.exists()) {
-				 file.delete();
-				 result = true;
+				 result = file.delete();
 			}
 		}
 		return result;
@@ -147,7 +148,7 @@ public class FileUtils {
 			if (isExternalStorageMounted()) {
 				dir = path;
 				File file2 = new File(dir);
-				file2.mkdir();
+				file2.mkdirs();
 			} else {
 				dir = "";
 			}
@@ -171,6 +172,7 @@ public class FileUtils {
 			while ((len = fis.read(bts)) != -1) {
 				ops.write(bts, 0, len);
 			}
+			fis.close();
 			byte[] data = ops.toByteArray();
 			content = new String(data);
 		}
@@ -187,7 +189,7 @@ public class FileUtils {
 	 */
 	public static void writeFile(String path, String context, boolean isAppend) {
 		if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(context)) {
-			String file_parent_s = path.substring(0, path.lastIndexOf(File.separator));
+			String file_parent_s = new File(path).getParent();
 			if (!isPathPresent(file_parent_s)) {
 				createDir(file_parent_s);
 			}
@@ -199,10 +201,8 @@ public class FileUtils {
 				}
 			}
 
-			try {
-				FileOutputStream fos = new FileOutputStream(path, isAppend);
+			try (FileOutputStream fos = new FileOutputStream(path, isAppend)) {
 				fos.write(context.getBytes());
-				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -62,7 +62,7 @@ public class LogUtils {
         if (message.length() > 3900) {
             while (message.length() > 3900) {
                 String chunk = message.substring(0, 3900);
-                message = message.replace(chunk, "");
+                message = message.substring(3900);
                 printLog(type, tag, chunk);
             }
             printLog(type, tag, message);

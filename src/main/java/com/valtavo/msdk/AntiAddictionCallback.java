@@ -21,7 +21,7 @@ class AntiAddictionCallback implements HeartbeatCallback {
     @Override
     public void onResponse(String[] params) {
         try {
-            if ("0".endsWith(params[2])) {
+            if ("0".equals(params[2])) {
                 SharedPrefsHelper.markActivated(sdk.mActivity);
             }
             // params[1] is JSON. alert_text and hour use getStringOrDefault; is_quit uses getInt.

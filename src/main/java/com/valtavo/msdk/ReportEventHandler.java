@@ -114,8 +114,8 @@ class ReportEventHandler implements ResultCallback {
     public void onGranted(String[] params) {
         try {
             // params[1] holds JSON and params[2] the status. Activation is marked when params[2]
-            // passes endsWith on "0".
-            if ("0".endsWith(params[2])) {
+            // is "0".
+            if ("0".equals(params[2])) {
                 SharedPrefsHelper.markActivated(XiPuUtil.mActivity);
             }
             JSONObject jObject = new JSONObject(params[1]);

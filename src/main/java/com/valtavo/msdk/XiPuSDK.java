@@ -7,7 +7,7 @@ public class XiPuSDK extends XiPuSdkCore {
 
     private static final String TAG = "com.valtavo.msdk.XiPuSDK";
 
-    private static XiPuSDK kwSDK = null;
+    private static volatile XiPuSDK kwSDK = null;
 
     /**
      * Private, so getInstance is the only way to get an instance.

@@ -15,5 +15,7 @@ public class DateUtilsTest {
         assertTrue(DateUtils.isNotBefore("2024-05-01 10:00:01", "2024-05-01 10:00:00", format));
         assertFalse(DateUtils.isNotBefore("2024-04-30 23:59:59", "2024-05-01 00:00:00", format));
         assertEquals(0L, (long) DateUtils.parseDateTime("not a date"));
+        // a date that does not parse is not after the other
+        assertFalse(DateUtils.isNotBefore("soon", "2024-05-01 00:00:00", format));
     }
 }

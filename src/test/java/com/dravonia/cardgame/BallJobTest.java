@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +13,13 @@ import android.view.ViewGroup;
 import com.valtavo.msdk.custom.view.BallMenuView;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.overlay.OverlayManager;
+import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.stub.server.Server;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +35,7 @@ public class BallJobTest {
     }
 
     @Test
-    public void showBallAndHideBallAndTheMenuOpensItsPage() {
+    public void showBallAndHideBallAndTheMenuOpensItsPage() throws Exception {
         Server.start();
         Server.settings().getJSONObject("login").put("ask_identity", false);
         OverlayManager.getInstance().destroyMenu(); // an earlier game in this JVM may have left its own
@@ -55,6 +58,25 @@ public class BallJobTest {
         String url = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Server.settings().getJSONObject("app_config")
                 .getJSONObject("ball_config").getString("open_Url")));
+        page.dismiss();
+
+        // shown for another activity, the ball goes on that activity's screen
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        OverlayManager.getInstance().showSdkMenu(second, 104);
+        run.run(300);
+        assertNotNull(ball(second.findViewById(android.R.id.content)));
+        // destroyed from another thread, it still goes
+        Thread destroy = new Thread(() -> OverlayManager.getInstance().destroyMenu());
+        destroy.start();
+        destroy.join();
+        run.run(300);
+        assertNull(ball(second.findViewById(android.R.id.content)));
+
+        // a config without a ball config opens the error page
+        ParamUtil.getConfigModel().setBall_config(null);
+        NavigateDialog errorPage = new NavigateDialog(run.game);
+        errorPage.show();
+        assertEquals("file:///android_asset/xp_error.html", shadowOf(errorPage.getWebView()).getLastLoadedUrl());
     }
 
     private static View ball(View view) {

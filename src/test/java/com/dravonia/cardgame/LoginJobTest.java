@@ -91,6 +91,10 @@ public class LoginJobTest {
         assertTrue(run.waitFor(() -> SharedPrefsHelper.getDeviceId().startsWith("D")
                 && ParamUtil.getConfigModel() != null, 5000));
         assertTrue(run.front() instanceof MainActivity);
+        // a reply without a device id leaves the stored one
+        String deviceId = SharedPrefsHelper.getDeviceId();
+        SharedPrefsHelper.saveDeviceId(run.game, "");
+        assertEquals(deviceId, SharedPrefsHelper.getDeviceId());
 
         run.send(LOGIN);
         assertTrue(run.dialog() instanceof OneKeyRegisterDialog || run.dialog() instanceof LoginDialog);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.valtavo.msdk.custom.view.MarqueeView;
 import com.valtavo.msdk.dialog.MiniGameDialog;
 import com.valtavo.msdk.identity.IdentityJobManager;
 import com.valtavo.msdk.marquee.MarqueeManager;
+import com.valtavo.msdk.model.MarqueeModel;
 import com.valtavo.msdk.overlay.OverlayManager;
 import com.valtavo.msdk.ui.BrowserActivity;
 import com.valtavo.msdk.util.ParamUtil;
@@ -62,6 +64,11 @@ public class MarqueeAndGameBallJobTest {
                 .getJSONObject(0).getString("content");
         assertTrue(run.waitFor(() -> find(content, MarqueeView.class) != null, 3000));
         assertEquals(text, ((MarqueeView) find(content, MarqueeView.class)).getText().toString());
+        // handed on as a Parcel, the marquee stays switched on
+        Parcel parcel = Parcel.obtain();
+        ParamUtil.getMarqueeModel().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(MarqueeModel.CREATOR.createFromParcel(parcel).isIs_open());
 
         // the game ball comes once game_outer_config.interval has passed since login
         assertTrue(run.waitFor(() -> find(content, FloatingMenuBall.class) != null, 4000));

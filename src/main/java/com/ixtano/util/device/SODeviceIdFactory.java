@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import java.util.Objects;
 import java.util.UUID;
 
 public class SODeviceIdFactory {
@@ -20,7 +21,7 @@ public class SODeviceIdFactory {
         // 设备号
         String tmDevice = "";
         try {
-            tmDevice = "" + tm.getDeviceId();
+            tmDevice = Objects.toString(tm.getDeviceId(), "");
         } catch (Exception e) {
 
         }
@@ -32,7 +33,7 @@ public class SODeviceIdFactory {
         // SIM卡序列号
         String tmSerial = "";
         try {
-            tmSerial = "" + tm.getSimSerialNumber();
+            tmSerial = Objects.toString(tm.getSimSerialNumber(), "");
         } catch (Exception e) {
 
         }
@@ -47,7 +48,7 @@ public class SODeviceIdFactory {
 
         String androidId = "";
         try {
-            androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Objects.toString(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), "");
         } catch (Exception e) {
 
         }
@@ -63,8 +64,8 @@ public class SODeviceIdFactory {
         // A random UUID differs on every call, so this branch gives no stable id.
         if (!TextUtils.isEmpty(filterAndroidID) || !TextUtils.isEmpty(tmDevice)) {
             // The high half is the ANDROID_ID hash, and the low half ORs the device hash (shifted
-            // left 32) with the serial hash.
-            deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+            // left 32) with the serial hash's 32 bits.
+            deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         } else {
             deviceUuid = UUID.randomUUID();
         }

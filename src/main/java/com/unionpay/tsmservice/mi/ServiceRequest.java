@@ -209,7 +209,7 @@ public class ServiceRequest {
                    break;
                case 1000:
                    SafetyKeyboardRequestParams params1000 = (SafetyKeyboardRequestParams) this.params;
-                   i = service.dispatch(params1000, keyIndex, keyboardCallback, context);
+                   i = service.dispatch(params1000, keyIndex, keyboardCallback, this.context);
                    break;
                }
            }

@@ -91,7 +91,7 @@ public class NavigateDialog extends Dialog {
         insideLayout.setAlpha(0.8f);
         //根据配置设置布局大小
         ConfigModel configModel = ParamUtil.getConfigModel();
-        if (configModel != null) {
+        if (configModel != null && configModel.getBall_config() != null) {
             // Zero widths with weights share the row: the web view gets the scale and the outside
             // area the rest, e.g. 0.7 and 0.3.
             LinearLayout.LayoutParams insideViewParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -23,7 +23,7 @@ public class MarqueeManager {
     private static int minuteMillis = 60 * 1000;
 
     //跑马灯运行标志
-    static boolean running = true;
+    static volatile boolean running = true;
 
     //上次跑马灯播放间隔
     private static long intervalTime;

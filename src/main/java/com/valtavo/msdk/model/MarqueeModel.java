@@ -150,8 +150,8 @@ public class MarqueeModel extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes four date/time strings, then four ints, then content, link and updated_at. Any
-        // change here must be made the same way in MarqueeModel(Parcel in).
+        // Writes four date/time strings, then four ints, then content, link, updated_at and
+        // is_open. Any change here must be made the same way in MarqueeModel(Parcel in).
         dest.writeString(this.start_date);
         dest.writeString(this.end_date);
         dest.writeString(this.start_time);
@@ -163,6 +163,7 @@ public class MarqueeModel extends BaseModel implements Parcelable {
         dest.writeString(this.content);
         dest.writeString(this.link);
         dest.writeString(this.updated_at);
+        dest.writeByte(this.is_open ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -198,6 +199,7 @@ public class MarqueeModel extends BaseModel implements Parcelable {
         this.content = in.readString();
         this.link = in.readString();
         this.updated_at = in.readString();
+        this.is_open = in.readByte() != 0;
     }
 
     /**

@@ -78,12 +78,20 @@ public class OverlayManager {
     }
 
     public void destroyMenu() {
-        // ballMenuView is dropped right away, not when the posted clear runs. The game ball and
-        // the screen's content view go too, so a later screen gets its own.
+        // ballMenuView is dropped on the UI thread after the posted clear has run, so the clear
+        // still finds the menu when this is called from another thread. The game ball and the
+        // screen's content view go too, so a later screen gets its own.
         this.hideSdkMenu();
         this.hideGameView2();
-        ballMenuView = null;
-        rootView = null;
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ballMenuView = null;
+                    rootView = null;
+                }
+            });
+        }
     }
 
     public void showSdkMenu(Activity activity, int menuType) {

@@ -48,10 +48,8 @@ class ShowSdkMenuTask implements Runnable {
         // This already runs on the UI thread, so runOnUiThread runs the clear at once. The old
         // overlay is removed before the new one is built.
         manager.hideSdkMenu();
-        // The content view is looked up only once and then reused.
-        if (manager.rootView == null) {
-            manager.rootView = ((ViewGroup) activity.findViewById(android.R.id.content));
-        }
+        // The content view of this activity, so a menu shown for a new activity goes on its screen.
+        manager.rootView = ((ViewGroup) activity.findViewById(android.R.id.content));
         RelativeLayout parentView = new RelativeLayout(activity);
         //添加拖动提示view
         RelativeLayout moveTipView = new RelativeLayout(activity);

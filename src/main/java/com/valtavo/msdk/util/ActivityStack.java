@@ -58,11 +58,9 @@ public class ActivityStack {
      * 出栈
      */
     public void remove(Activity activity) {
-        // Only an activity that is not yet finishing is removed.
+        // Removed whether or not it is finishing, as onDestroy after finish() calls this.
         if (null != activity) {
-            if (!activity.isFinishing()) {
-                activities.remove(activity);
-            }
+            activities.remove(activity);
         }
     }
 }

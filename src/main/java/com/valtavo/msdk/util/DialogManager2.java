@@ -104,10 +104,8 @@ public class DialogManager2 {
     }
 
     public void showSslErrorDialog(Context context, SslErrorHandler sslErrorHandler) {
-        if (this.sslErrorDialog == null) {
-            // Built once, so later calls keep the SslErrorHandler from the first call.
-            this.sslErrorDialog = new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(16).setCancelable3(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
-        }
+        // Built for each call, so the choice goes to this error's SslErrorHandler.
+        this.sslErrorDialog = new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(16).setCancelable3(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
         this.sslErrorDialog.show();
     }
 

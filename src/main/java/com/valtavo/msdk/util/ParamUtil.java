@@ -376,6 +376,7 @@ public class ParamUtil {
                         if (spItNext.getOpenid().equals(userModel.getOpenid())) {
                             LogUtils.debug(TAG, "remove userModel " + spItNext.toString());
                             spIt.remove();
+                            break;
                         }
                     }
                 }

@@ -33,7 +33,7 @@ class RandomAccountCallback implements SOCallBack.RequestCallback<String> {
             String[] array = ResponseParser.parse(s);
             JSONObject jsonObject = new JSONObject(array[1]);
             LogUtils.debug(XiPuUtil.TAG, "随机账号:" + jsonObject.optString("username"));
-            // If either key is absent, neither onResult nor onMessage is called.
+            // If either key is absent, onMessage is called with the payload.
             if (jsonObject.has("username") && jsonObject
                     .has("password")) {
                 String username = "";
@@ -46,6 +46,8 @@ class RandomAccountCallback implements SOCallBack.RequestCallback<String> {
                     password = jsonObject.get("password").toString();
                 }
                 callback.onResult(username, password);
+            } else {
+                callback.onMessage(array[1]);
             }
         } catch (Exception e) {
             e.printStackTrace();

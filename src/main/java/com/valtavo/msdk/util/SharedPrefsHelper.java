@@ -212,7 +212,7 @@ public class SharedPrefsHelper {
      * @param deviceId 设备ID
      */
     public static void saveDeviceId(Context context, String deviceId) {
-        if (!ContextChecker.isValid(context) && TextUtils.isEmpty(deviceId)) {
+        if (!ContextChecker.isValid(context) || TextUtils.isEmpty(deviceId)) {
             return;
         }
         getInstance().putValue("xp_device_id", deviceId);
@@ -241,7 +241,7 @@ public class SharedPrefsHelper {
      * @param tuiaId  推啊ID
      */
     public static void saveTuiaId(Context context, String tuiaId) {
-        if (!ContextChecker.isValid(context) && TextUtils.isEmpty(tuiaId)) {
+        if (!ContextChecker.isValid(context) || TextUtils.isEmpty(tuiaId)) {
             return;
         }
         SharedPreferences prefs = context.getSharedPreferences("kwd_info", Context.MODE_PRIVATE);
@@ -257,7 +257,7 @@ public class SharedPrefsHelper {
      * @param channel 渠道
      */
     public static void saveChannel(Context context, String channel) {
-        if (!ContextChecker.isValid(context) && TextUtils.isEmpty(channel)) {
+        if (!ContextChecker.isValid(context) || TextUtils.isEmpty(channel)) {
             return;
         }
         SharedPreferences prefs = context.getSharedPreferences("kwd_info", Context.MODE_PRIVATE);

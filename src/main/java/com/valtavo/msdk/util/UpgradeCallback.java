@@ -52,7 +52,7 @@ class UpgradeCallback implements SOCallBack.RequestCallback<String> {
             }
         } catch (Exception e) {
             // Parse errors send 4002, the same code as HTTP and code errors.
-            Log.e(XiPuUtil.TAG, e.getMessage());
+            Log.e(XiPuUtil.TAG, String.valueOf(e.getMessage()));
             if (handler != null) handler.sendEmptyMessage(4002);
         }
     }

@@ -2,10 +2,13 @@ package com.unionpay.tsmservice.mi;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import com.unionpay.tsmservice.mi.request.GetVendorPayStatusRequestParams;
 import com.unionpay.tsmservice.mi.request.InitRequestParams;
+import com.unionpay.tsmservice.mi.request.SafetyKeyboardRequestParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ public class ServiceRequestTest {
 
     private final List<String> calls = new ArrayList<String>();
     private int handshakeCode;
+    private final Context keyboardContext = new ContextWrapper(RuntimeEnvironment.getApplication());
 
     private final TsmService service = new TsmService(RuntimeEnvironment.getApplication()) {
         @Override
@@ -40,18 +44,26 @@ public class ServiceRequestTest {
             calls.add("fetch");
             return 9;
         }
+
+        @Override
+        public int dispatch(SafetyKeyboardRequestParams params, int keyIndex, KeyboardCallback callback, Context context) {
+            calls.add("keyboard " + keyIndex + " " + (context == keyboardContext));
+            return 3;
+        }
     };
 
     @Test
     public void executeDispatchesByRequestTypeAfterTheHandshake() throws Exception {
         assertEquals(7, new ServiceRequest(service, 0, new InitRequestParams(), null).execute());
         assertEquals(9, new ServiceRequest(service, 14, new GetVendorPayStatusRequestParams(), null).execute());
-        assertEquals(Arrays.asList("init", "fetch"), calls);
+        // the keyboard request passes on the context it was built with, not the service's
+        assertEquals(3, new ServiceRequest(service, 1000, new SafetyKeyboardRequestParams(), 2, null, keyboardContext).execute());
+        assertEquals(Arrays.asList("init", "fetch", "keyboard 2 true"), calls);
 
         // A failed handshake returns its code and sends nothing.
         handshakeCode = 5;
         assertEquals(5, new ServiceRequest(service, 0, new InitRequestParams(), null).execute());
-        assertEquals(2, calls.size());
+        assertEquals(3, calls.size());
     }
 
     @Test

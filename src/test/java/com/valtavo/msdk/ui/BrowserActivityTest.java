@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+
+import com.dravonia.cardgame.GameRun;
 
 import com.valtavo.msdk.callback.XiPuSDKCallback;
 import com.valtavo.msdk.custom.view.BaseWebView;
@@ -30,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -130,6 +135,22 @@ public class BrowserActivityTest {
                 .putExtra("paramsMap", params);
         BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         BaseWebView webView = (BaseWebView) page.findViewById(XiPuUtil.selectFindRes(page, "id", "xp_wv_browser"));
+
+        // no http content in a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        // each certificate error asks the player, and the answer goes to that error
+        List<String> answers = new ArrayList<>();
+        for (String error : new String[]{"first", "second"}) {
+            shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+                @Override
+                public void proceed() {
+                    answers.add(error);
+                }
+            }, null);
+            GameRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    page.getString(XiPuUtil.selectFindRes(page, "string", "xp_yes"))).performClick();
+        }
+        assertEquals(Arrays.asList("first", "second"), answers);
 
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "kwsdk://close_window");
         assertTrue(page.isFinishing());

@@ -3,6 +3,7 @@ package com.valtavo.msdk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -41,5 +42,16 @@ public class PermissionsActivityTest {
 
         assertEquals(true, SharedPrefsHelper.getInstance().getValue("xp_jump_permissions", false));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPermanentRefusalAmongOthersOpensOnlyTheSettingsDialog() {
+        PermissionsActivity page = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        page.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertNotNull(GameRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(XiPuUtil.selectFindRes(page, "string", "xp_permission_to_setting"))));
     }
 }

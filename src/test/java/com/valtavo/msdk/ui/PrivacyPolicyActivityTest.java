@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,12 +46,16 @@ public class PrivacyPolicyActivityTest {
 
     @Test
     public void agreeStoresConsentAndLetsInitGoOn() {
-        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        ActivityController<PrivacyPolicyActivity> controller = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup();
+        PrivacyPolicyActivity page = controller.get();
         button(page, 1).performClick();
         assertFalse(SharedPrefsHelper.isShowPolicy(RuntimeEnvironment.getApplication()));
         assertTrue(page.isFinishing());
         // splash off: nothing else opens, the game activity's resume goes on with init
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // once destroyed, the finished page leaves the SDK's activity list
+        controller.pause().stop().destroy();
+        assertFalse(ActivityStack.activities.contains(page));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class BaseWebView extends WebView {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setWebViewClient(new BaseWebViewClient(BaseWebView.this));
         setWebChromeClient(new WebChromeClientImpl(BaseWebView.this));

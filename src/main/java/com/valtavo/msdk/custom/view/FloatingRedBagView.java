@@ -49,9 +49,9 @@ public class FloatingRedBagView extends ImageView
     private boolean canVibrate = true;
     private ShakeDetector redBagManager;
     /**
-     * Static, so one dialog is shared by every instance.
+     * One dialog per view, so it is shown in the activity that holds this view.
      */
-    private static  NavigateDialog2 redBagDialog = null;
+    private NavigateDialog2 redBagDialog = null;
     private boolean touchActive = true;
     ActionCallback listener;
 

@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -100,13 +101,20 @@ public class RoundedImageView extends ImageView {
      * field, so content set earlier picks up the change.
      */
     private void applyDrawableAttributes() {
-        if (drawable != null) {
+        if (drawable instanceof RoundedDrawable) {
             ((RoundedDrawable) drawable).setScaleType(scaleType);
             ((RoundedDrawable) drawable).setRadii(cornerRadii);
             ((RoundedDrawable) drawable).setBorderWidth(borderWidth);
             ((RoundedDrawable) drawable).setBorderColors(borderColors);
             ((RoundedDrawable) drawable).setOval(oval);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A new size gives a new draw matrix, so the drawable derives its bounds again.
+        applyDrawableAttributes();
     }
 
     @Override
@@ -385,8 +393,9 @@ public class RoundedImageView extends ImageView {
 
         private Path path = new Path();
         /**
-         * Bounds, radii and border width are derived once, on the first draw. scaleRadii and
-         * insetRadii change radii in place, so running them again would compound.
+         * Bounds, radii and border width are derived on the first draw after setRadii or
+         * setBorderWidth. scaleRadii and insetRadii change radii in place, so running them again
+         * without those setters would compound.
          */
         private boolean boundsComputed = false;
 
@@ -618,7 +627,12 @@ public class RoundedImageView extends ImageView {
                         int num = ld.getNumberOfLayers();
                         for (int i = 0; i < num; i++) {
                             Drawable d = ld.getDrawable(i);
-                            ld.setDrawableByLayerId(ld.getId(i), wrapDrawable(d, resources));
+                            // By index where the platform allows it, as layers need not have ids.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                ld.setDrawable(i, wrapDrawable(d, resources));
+                            } else {
+                                ld.setDrawableByLayerId(ld.getId(i), wrapDrawable(d, resources));
+                            }
                         }
                         return ld;
                     }
@@ -720,11 +734,13 @@ public class RoundedImageView extends ImageView {
             for (int i = 0; i < radii.length; i++) {
                 this.radii[i] = radii[i];
             }
+            boundsComputed = false;
         }
 
         public void setBorderWidth(float width) {
             borderWidth = width;
             borderPaint.setStrokeWidth(width);
+            boundsComputed = false;
         }
 
         public void setBorderColors(ColorStateList colors) {

@@ -1,11 +1,13 @@
 package com.valtavo.msdk.custom.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,24 @@ public class FloatingBallViewTest {
         ShakeDetector.getInstance(activity).onSensorChanged(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{30f, 30f, -30f}).build());
         assertEquals(1, confirms);
+    }
+
+    @Test
+    public void aTapOnTheRedBagOpensItsPageInTheActivityThatHoldsIt() {
+        for (int i = 0; i < 2; i++) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            XiPuUtil.mActivity = activity;
+            RelativeLayout wrapper = new RelativeLayout(activity);
+            activity.setContentView(wrapper);
+            FloatingRedBagView bag = new FloatingRedBagView(activity, 104, 1000, 1000, null);
+            wrapper.addView(bag);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            long t = SystemClock.uptimeMillis();
+            bag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            bag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(activity, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        }
     }
 }

@@ -16,7 +16,7 @@ public class CountdownTaskImpl implements CountdownTask {
      */
     static int remainingSeconds;
 
-    public boolean running = true;
+    public volatile boolean running = true;
 
     @Override
     public void setRunning(boolean running) {
