@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.valtavo.msdk.custom.view.BallMenuView;
 import com.valtavo.msdk.dialog.NavigateDialog;
@@ -42,12 +41,12 @@ public class BallJobTest {
         run = new GameRun(false);
         assertEquals("0", run.login().getString("res"));
         // login shows the ball of the config's kind: ball_config is open
-        assertNotNull(ball(run.game.findViewById(android.R.id.content)));
+        assertNotNull(GameRun.find(run.game.findViewById(android.R.id.content), BallMenuView.class));
 
         run.send("{\"type\":\"HideBall\"}");
-        assertNull(ball(run.game.findViewById(android.R.id.content)));
+        assertNull(GameRun.find(run.game.findViewById(android.R.id.content), BallMenuView.class));
         run.send("{\"type\":\"ShowBall\"}");
-        View ball = ball(run.game.findViewById(android.R.id.content));
+        View ball = GameRun.find(run.game.findViewById(android.R.id.content), BallMenuView.class);
         assertNotNull(ball);
 
         // a tap opens the menu's page, ball_config.open_Url
@@ -64,33 +63,18 @@ public class BallJobTest {
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         OverlayManager.getInstance().showSdkMenu(second, 104);
         run.run(300);
-        assertNotNull(ball(second.findViewById(android.R.id.content)));
+        assertNotNull(GameRun.find(second.findViewById(android.R.id.content), BallMenuView.class));
         // destroyed from another thread, it still goes
         Thread destroy = new Thread(() -> OverlayManager.getInstance().destroyMenu());
         destroy.start();
         destroy.join();
         run.run(300);
-        assertNull(ball(second.findViewById(android.R.id.content)));
+        assertNull(GameRun.find(second.findViewById(android.R.id.content), BallMenuView.class));
 
         // a config without a ball config opens the error page
         ParamUtil.getConfigModel().setBall_config(null);
         NavigateDialog errorPage = new NavigateDialog(run.game);
         errorPage.show();
         assertEquals("file:///android_asset/xp_error.html", shadowOf(errorPage.getWebView()).getLastLoadedUrl());
-    }
-
-    private static View ball(View view) {
-        if (view instanceof BallMenuView) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = ball(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -230,16 +230,26 @@ public class GameRun {
         return null;
     }
 
-    /** The EditTexts under the root, in layout order. */
-    public static List<EditText> fields(View view, List<EditText> into) {
-        if (view instanceof EditText) {
-            into.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                fields(((ViewGroup) view).getChildAt(i), into);
-            }
+    /** The first view of the type under the root, in layout order. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = collect(view, type, new ArrayList<T>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The views of the type under the root, in layout order. */
+    public static <T extends View> List<T> collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, into);
         }
         return into;
+    }
+
+    /** The EditTexts under the root, in layout order. */
+    public static List<EditText> fields(View view, List<EditText> into) {
+        return collect(view, EditText.class, into);
     }
 
     /**

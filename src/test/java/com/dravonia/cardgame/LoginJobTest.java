@@ -138,9 +138,9 @@ public class LoginJobTest {
         assertTrue(run.waitFor(() -> run.dialog() instanceof LoginDialog, 5000));
         LoginDialog dialog = (LoginDialog) run.dialog();
         // the arrow at the end of the account field opens the dropdown
-        EditAndImgLayout account = find(dialog.getWindow().getDecorView(), EditAndImgLayout.class);
+        EditAndImgLayout account = GameRun.find(dialog.getWindow().getDecorView(), EditAndImgLayout.class);
         account.getChildAt(account.getChildCount() - 1).performClick();
-        UserListView list = find(dialog.getWindow().getDecorView(), UserListView.class);
+        UserListView list = GameRun.find(dialog.getWindow().getDecorView(), UserListView.class);
         assertTrue(list.isShown());
         View firstRow = GameRun.findText(list, first);
         assertNotNull(GameRun.findText(list, second));
@@ -151,7 +151,7 @@ public class LoginJobTest {
         assertTrue(run.dialog() instanceof DeleteAccountDialog);
         run.click("xp_delete_confirm");
         assertTrue(run.dialog() instanceof LoginDialog);
-        list = find(run.dialog().getWindow().getDecorView(), UserListView.class);
+        list = GameRun.find(run.dialog().getWindow().getDecorView(), UserListView.class);
         assertNull(GameRun.findText(list, first));
         assertNotNull(GameRun.findText(list, second));
         for (UserModel user : ParamUtil.getUserModelList()) {
@@ -169,7 +169,7 @@ public class LoginJobTest {
         login(run, registerAccount());
         int heard = run.replies().size();
         // the ball's page is the user center; its switch-account link logs out through the SDK
-        tap(find(run.game.findViewById(android.R.id.content), BallMenuView.class));
+        tap(GameRun.find(run.game.findViewById(android.R.id.content), BallMenuView.class));
         run.run(300);
         NavigateDialog center = (NavigateDialog) run.dialog();
         WebView page = center.getWebView();
@@ -205,7 +205,7 @@ public class LoginJobTest {
         fields.get(0).setText(name);
         fields.get(1).setText(password);
         // the login button's label repeats the title's text: tap the button itself
-        find(run.dialog().getWindow().getDecorView(), ActionButton.class).performClick();
+        GameRun.find(run.dialog().getWindow().getDecorView(), ActionButton.class).performClick();
         run.run(100);
     }
 
@@ -227,7 +227,7 @@ public class LoginJobTest {
         if (run.dialog() == null) {
             return null;
         }
-        for (ImageView image : collect(run.dialog().getWindow().getDecorView(), ImageView.class,
+        for (ImageView image : GameRun.collect(run.dialog().getWindow().getDecorView(), ImageView.class,
                 new ArrayList<>())) {
             if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == drawable) {
                 return image;
@@ -245,7 +245,7 @@ public class LoginJobTest {
     /** The text of the last toast (the SDK's toasts carry it in their own view). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null ? null : find(toast.getView(), TextView.class);
+        TextView text = toast == null ? null : GameRun.find(toast.getView(), TextView.class);
         return text == null ? null : text.getText().toString();
     }
 
@@ -272,20 +272,5 @@ public class LoginJobTest {
 
     private static String get(String url) throws Exception {
         return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        List<T> found = collect(view, type, new ArrayList<T>());
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T extends View> List<T> collect(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) {
-            into.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), type, into);
-        }
-        return into;
     }
 }

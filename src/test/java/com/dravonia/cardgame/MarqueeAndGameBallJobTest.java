@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valtavo.msdk.custom.view.FloatingMenuBall;
@@ -62,8 +61,8 @@ public class MarqueeAndGameBallJobTest {
         View content = run.game.findViewById(android.R.id.content);
         String text = Server.settings().getJSONObject("login").getJSONArray("game_announce_config")
                 .getJSONObject(0).getString("content");
-        assertTrue(run.waitFor(() -> find(content, MarqueeView.class) != null, 3000));
-        assertEquals(text, ((MarqueeView) find(content, MarqueeView.class)).getText().toString());
+        assertTrue(run.waitFor(() -> GameRun.find(content, MarqueeView.class) != null, 3000));
+        assertEquals(text, GameRun.find(content, MarqueeView.class).getText().toString());
         // handed on as a Parcel, the marquee stays switched on
         Parcel parcel = Parcel.obtain();
         ParamUtil.getMarqueeModel().writeToParcel(parcel, 0);
@@ -71,26 +70,13 @@ public class MarqueeAndGameBallJobTest {
         assertTrue(MarqueeModel.CREATOR.createFromParcel(parcel).isIs_open());
 
         // the game ball comes once game_outer_config.interval has passed since login
-        assertTrue(run.waitFor(() -> find(content, FloatingMenuBall.class) != null, 4000));
-        View ball = find(content, FloatingMenuBall.class);
+        assertTrue(run.waitFor(() -> GameRun.find(content, FloatingMenuBall.class) != null, 4000));
+        View ball = GameRun.find(content, FloatingMenuBall.class);
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         run.run(300);
         assertEquals(BrowserActivity.class, run.front().getClass());
         // close_time seconds later: time is up
         assertTrue(run.waitFor(() -> run.dialog() instanceof MiniGameDialog, 5000));
-    }
-
-    private static View find(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

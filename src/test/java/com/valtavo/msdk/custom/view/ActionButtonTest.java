@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,21 +28,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ActionButtonTest {
 
-    private static ActionButton find(View view) {
-        if (view instanceof ActionButton) {
-            return (ActionButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ActionButton found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static int color(ActionButton button) {
         TextView label = (TextView) button.getChildAt(0);
         return ((GradientDrawable) label.getBackground()).getColor().getDefaultColor();
@@ -59,7 +43,7 @@ public class ActionButtonTest {
         List<EditText> fields = GameRun.fields(root, new ArrayList<EditText>());
         fields.get(0).setText("nobody" + System.nanoTime());
         fields.get(1).setText("secret1");
-        ActionButton button = find(root);
+        ActionButton button = GameRun.find(root, ActionButton.class);
         int enabledColor = color(button);
 
         button.performClick();

@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
+import com.dravonia.cardgame.GameRun;
 import com.valtavo.msdk.dialog.MessageDialog2;
 import com.valtavo.startobj.util.device.DeviceUtil;
 
@@ -26,22 +25,7 @@ public class MaxHeightScrollViewTest {
                 .setPositiveText("OK").build();
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
-        return find(dialog.getWindow().getDecorView());
-    }
-
-    private static MaxHeightScrollView find(View view) {
-        if (view instanceof MaxHeightScrollView) {
-            return (MaxHeightScrollView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MaxHeightScrollView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return GameRun.find(dialog.getWindow().getDecorView(), MaxHeightScrollView.class);
     }
 
     @Test
