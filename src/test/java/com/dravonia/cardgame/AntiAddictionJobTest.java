@@ -79,5 +79,12 @@ public class AntiAddictionJobTest {
                 && GameRun.findText(run.dialog().getWindow().getDecorView(), alert) != null, 5000));
         run.click("xp_confirm");
         assertTrue(run.game.isFinishing());
+
+        // the game started again in the same process: its login starts the heartbeat again
+        run.close();
+        int beats = Server.requests("heartbeat");
+        run = new GameRun(false);
+        assertNotNull(run.login());
+        assertTrue(run.waitFor(() -> Server.requests("heartbeat") > beats, 5000));
     }
 }

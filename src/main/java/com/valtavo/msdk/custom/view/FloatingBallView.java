@@ -64,10 +64,10 @@ public class FloatingBallView extends ImageView {
     @SuppressLint("HandlerLeak")
     Handler handler = new FloatingBallHandler(this);
     /**
-     * Static, so shared by every instance and cleared on each rebuild. Index 0 is the bubble
-     * before the menu items, index 1 the bubble after them.
+     * This ball's own bubbles, cleared on each rebuild. Index 0 is the bubble before the menu
+     * items, index 1 the bubble after them.
      */
-    private static List<ImageView> menuItems = new ArrayList<>();
+    private List<ImageView> menuItems = new ArrayList<>();
 
     public FloatingBallView(Context context, int mPosition,
                             int parentWidth, int parentHeight,
@@ -404,7 +404,7 @@ public class FloatingBallView extends ImageView {
     private RadioGroup createMenuGroup(Activity activity,
                                        List<BallMenuModel> menuModelList) {
 
-        // The list is static, so it is cleared here before this menu's bubbles are added.
+        // The list is cleared here before this menu's bubbles are added.
         menuItems.clear();
         // 菜单集合
         RadioGroup menuGroup = new RadioGroup(activity);
