@@ -47,7 +47,7 @@ import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.msdk.dialog.AnnouncementDialog;
 import com.valtavo.msdk.dialog.BindIdentityDialog;
 import com.valtavo.msdk.dialog.BindPhoneDialog;
-import com.valtavo.msdk.dialog.AnnouncementDialog2;
+import com.valtavo.msdk.dialog.WebAnnouncementDialog;
 import com.valtavo.msdk.dialog.MessageDialog;
 
 import app.util.hash.HashUtils;
@@ -346,7 +346,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 } else if ("img".equals(type)) {
                     new AnnouncementDialog(mActivity, new LoginConfirmCallback(this)).show();
                 } else if ("html".equals(type)) {
-                    new AnnouncementDialog2(mActivity, new LoginRetryCallback(this)).show();
+                    new WebAnnouncementDialog(mActivity, new LoginRetryCallback(this)).show();
                 }
             }
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.dialog.ExitDialog;
-import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.msdk.dialog.ConfirmDialog;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -64,7 +64,7 @@ public class ExitUpgradeJobTest {
             offer.put("version_code", versionCode);
         }
         Dialog dialog = run.dialog();
-        assertTrue(dialog instanceof MessageDialog2);
+        assertTrue(dialog instanceof ConfirmDialog);
         assertNotNull(GameRun.findText(dialog.getWindow().getDecorView(), offer.getString("title")));
         assertNotNull(GameRun.findText(dialog.getWindow().getDecorView(), offer.getString("description")));
 
@@ -88,7 +88,7 @@ public class ExitUpgradeJobTest {
             run.screens.get(0).recreate();
             run.run(500);
             dialog = run.dialog();
-            assertTrue(dialog instanceof MessageDialog2);
+            assertTrue(dialog instanceof ConfirmDialog);
             assertNotNull(text(run, dialog, "xp_network_failure"));
         } finally {
             Server.start();

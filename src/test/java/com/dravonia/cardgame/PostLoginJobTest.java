@@ -81,7 +81,7 @@ public class PostLoginJobTest {
         run.click("xp_confirm");
         assertTrue(run.waitFor(() -> run.reply("Login") != null, 3000));
         assertEquals("0", run.reply("Login").getString("res"));
-        assertEquals(Arrays.asList("OneKeyRegisterDialog", "RegisterDialog2", "RegisterSuccessDialog",
+        assertEquals(Arrays.asList("OneKeyRegisterDialog", "UsernameRegisterDialog", "RegisterSuccessDialog",
                 "BindIdentityDialog", "BindPhoneDialog", "MessageDialog"), run.shownDialogs());
     }
 
@@ -102,7 +102,7 @@ public class PostLoginJobTest {
         int before = run.replies().size();
         run.send("{\"type\":\"Login\"}");
         run.clickButton("xp_login_but");
-        assertTrue(run.waitForDialog("AnnouncementDialog2"));
+        assertTrue(run.waitForDialog("WebAnnouncementDialog"));
         String page = shadowOf((WebView) find("xp_notify_wv_content")).getLastLoadedUrl();
         assertTrue(page, page.startsWith(login.getJSONObject("notification").getString("url") + "?"));
         assertTrue(page, page.contains("accesstoken=" + ParamUtil.getAccessToken()));

@@ -53,7 +53,7 @@ public class RegisterJobTest {
     public void oneKeyRegisterWithSuggestedName() {
         assertNotNull(run.login());
         String name = ParamUtil.getUserModelList().get(0).getUsername();
-        assertEquals(Arrays.asList("OneKeyRegisterDialog", "RegisterDialog2", "RegisterSuccessDialog"), run.shownDialogs());
+        assertEquals(Arrays.asList("OneKeyRegisterDialog", "UsernameRegisterDialog", "RegisterSuccessDialog"), run.shownDialogs());
         // the name the stand-in suggested was registered, saved and logged in
         assertTrue(name, name.startsWith(Server.settings().getJSONObject("app_config").getString("randname_prefix")));
         assertEquals("0", run.reply("Login").getString("res"));
@@ -96,7 +96,7 @@ public class RegisterJobTest {
         fields.get(1).setText(Server.smsCode(phone));
         fields.get(2).setText("second123");
         run.click("xp_space_confirm");
-        assertTrue(run.waitForDialog("MessageDialog2"));
+        assertTrue(run.waitForDialog("ConfirmDialog"));
         run.click("xp_confirm");
         assertTrue(run.waitForDialog("LoginDialog"));
         fields = fields();

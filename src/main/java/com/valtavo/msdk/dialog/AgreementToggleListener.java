@@ -3,9 +3,9 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class AgreementToggleListener implements View.OnClickListener {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    AgreementToggleListener(RegisterDialog2 owner) {
+    AgreementToggleListener(UsernameRegisterDialog owner) {
         this.owner = owner;
     }
 

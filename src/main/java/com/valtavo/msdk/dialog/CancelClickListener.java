@@ -3,10 +3,10 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    final MessageDialog2 owner;
+    final ConfirmDialog owner;
 
-    CancelClickListener(MessageDialog2 msgDialog){
-        owner = msgDialog;
+    CancelClickListener(ConfirmDialog dialog){
+        owner = dialog;
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class CheckToggleListener implements View.OnClickListener {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    CheckToggleListener(RegisterDialog2 owner) {
+    CheckToggleListener(UsernameRegisterDialog owner) {
         this.owner = owner;
     }
 

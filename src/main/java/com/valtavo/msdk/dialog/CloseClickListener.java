@@ -3,10 +3,10 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class CloseClickListener implements View.OnClickListener {
-    final AnnouncementDialog2 dialog;
+    final WebAnnouncementDialog dialog;
 
-    CloseClickListener(AnnouncementDialog2 announcementDialog2) {
-        dialog = announcementDialog2;
+    CloseClickListener(WebAnnouncementDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class DismissClickListener5 implements View.OnClickListener {
-    final NavigateDialog2 dialog;
+    final RedBagNavigateDialog dialog;
 
-    DismissClickListener5(NavigateDialog2 navigateDialog2) {
-        dialog=navigateDialog2;
+    DismissClickListener5(RedBagNavigateDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

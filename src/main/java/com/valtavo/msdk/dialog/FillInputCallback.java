@@ -1,9 +1,9 @@
 package com.valtavo.msdk.dialog;
 
 class FillInputCallback implements com.valtavo.msdk.callback.ResultCallback {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    FillInputCallback(RegisterDialog2 owner) {
+    FillInputCallback(UsernameRegisterDialog owner) {
         this.owner = owner;
     }
 

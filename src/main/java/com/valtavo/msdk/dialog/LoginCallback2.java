@@ -22,13 +22,13 @@ import app.util.toast.ToastUtils;
 import java.util.List;
 
 class LoginCallback2 implements SOCallBack.RequestCallback<String> {
-    final RegisterDialog2 dialog;
+    final UsernameRegisterDialog dialog;
     final String username;
     final String password;
     private UserModel user;
 
-    LoginCallback2(RegisterDialog2 registerDialog2, String username, String password) {
-        dialog=registerDialog2;
+    LoginCallback2(UsernameRegisterDialog dialog, String username, String password) {
+        this.dialog = dialog;
         this.username=username;
         this.password=password;
     }
@@ -62,7 +62,7 @@ class LoginCallback2 implements SOCallBack.RequestCallback<String> {
                         ParamUtil.setMarqueeModel(null);
                     } else {
                         ParamUtil.setMarqueeModel((MarqueeModel) parseArray.get(0));
-                        LogUtils.debug(RegisterDialog2.TAG, "get marquee config");
+                        LogUtils.debug(UsernameRegisterDialog.TAG, "get marquee config");
                     }
                 }
                 if (json.has("need_identity")) {
@@ -92,7 +92,7 @@ class LoginCallback2 implements SOCallBack.RequestCallback<String> {
                 new RegisterSuccessDialog(dialog.activity, new DialogDismissCallback(this)).show();
             }
         } catch (Exception e2) {
-            LogUtils.error(RegisterDialog2.TAG, e2.toString());
+            LogUtils.error(UsernameRegisterDialog.TAG, e2.toString());
             if (e2 instanceof SOServertReturnErrorException) {
                 ToastUtils.showShort(e2.getMessage());
             } else {

@@ -14,10 +14,10 @@ import com.valtavo.startobj.util.http.HttpRequest;
 import java.util.HashMap;
 
 class MenuItemClickListener implements BallMenuAdapter.OnMenuSelectListener {
-    final NavigateDialog2 owner;
+    final RedBagNavigateDialog owner;
 
-    MenuItemClickListener(NavigateDialog2 navigateDialog2) {
-        owner=navigateDialog2;
+    MenuItemClickListener(RedBagNavigateDialog dialog) {
+        owner = dialog;
     }
 
     @Override
@@ -29,7 +29,7 @@ class MenuItemClickListener implements BallMenuAdapter.OnMenuSelectListener {
             commonParams.put("accesstoken", ParamUtil.getAccessToken());
             owner.url = ballMenuModel.getBase_url();
             HttpRequest httpRequest = new HttpRequest(owner.url, commonParams);
-            NavigateDialog2 dialog = owner;
+            RedBagNavigateDialog dialog = owner;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(owner.url);
             stringBuilder.append(owner.url.contains("?") ? "&" : "?");

@@ -8,9 +8,9 @@ import com.valtavo.msdk.callback.WebCallback;
 import com.valtavo.msdk.util.XiPuUtil;
 
 class NavigateWebListener implements WebCallback {
-    final NavigateDialog2 dialog;
+    final RedBagNavigateDialog dialog;
 
-    NavigateWebListener(NavigateDialog2 dialog) {
+    NavigateWebListener(RedBagNavigateDialog dialog) {
         this.dialog = dialog;
     }
 

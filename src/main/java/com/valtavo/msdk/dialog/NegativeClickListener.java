@@ -3,10 +3,10 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class NegativeClickListener implements View.OnClickListener {
-    final MessageDialog2 dialog;
+    final ConfirmDialog dialog;
 
-    NegativeClickListener(MessageDialog2 messageDialog2) {
-        dialog=messageDialog2;
+    NegativeClickListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

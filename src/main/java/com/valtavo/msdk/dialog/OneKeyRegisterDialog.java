@@ -72,7 +72,7 @@ public class OneKeyRegisterDialog extends Dialog {
             ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_one_key_hint")));
         } else {
             dismiss();
-            Dialog registerDialog = new RegisterDialog2(activity, new DialogEventListener(this));
+            Dialog registerDialog = new UsernameRegisterDialog(activity, new DialogEventListener(this));
             registerDialog.show();
         }
     }

@@ -6,10 +6,10 @@ import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 
 class PolicyClickListener implements View.OnClickListener {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    PolicyClickListener(RegisterDialog2 registeNewDialog1){
-        owner = registeNewDialog1;
+    PolicyClickListener(UsernameRegisterDialog dialog){
+        owner = dialog;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class PositiveClickListener implements View.OnClickListener {
-    final MessageDialog2 dialog;
+    final ConfirmDialog dialog;
 
-    PositiveClickListener(MessageDialog2 messageDialog2) {
-        dialog=messageDialog2;
+    PositiveClickListener(ConfirmDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 
 class ProtocolClickListener implements View.OnClickListener {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    ProtocolClickListener(RegisterDialog2 registeNewDialog1){
-        owner = registeNewDialog1;
+    ProtocolClickListener(UsernameRegisterDialog dialog){
+        owner = dialog;
     }
 
     @Override

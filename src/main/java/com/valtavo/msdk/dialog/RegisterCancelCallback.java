@@ -1,9 +1,9 @@
 package com.valtavo.msdk.dialog;
 
 class RegisterCancelCallback implements com.valtavo.msdk.callback.CancelCallback {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    RegisterCancelCallback(RegisterDialog2 owner) {
+    RegisterCancelCallback(UsernameRegisterDialog owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.valtavo.msdk.dialog;
 import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
-    final RegisterDialog2 owner;
+    final UsernameRegisterDialog owner;
 
-    SubmitClickListener(RegisterDialog2 registeNewDialog1){
-        owner = registeNewDialog1;
+    SubmitClickListener(UsernameRegisterDialog dialog){
+        owner = dialog;
     }
 
     @Override

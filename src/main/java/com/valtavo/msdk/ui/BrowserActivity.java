@@ -22,7 +22,7 @@ import android.widget.TextView;
 import app.util.log.LogUtils;
 
 import com.valtavo.msdk.custom.view.BaseWebView;
-import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.msdk.dialog.ConfirmDialog;
 import com.valtavo.msdk.keyboard.SoftKeyboardHelper;
 import com.valtavo.msdk.minigame.task.XiPuTaskManager;
 import com.valtavo.msdk.minigame.timer.XiPuManager;
@@ -348,7 +348,7 @@ public class BrowserActivity extends BaseActivity {
         // Only type 1 shows anything, and only when this check returns false. The dialog cannot be
         // cancelled, so the user must pick one of the two buttons.
         if (type == 1 && !com.unionpay.a_2.c(getApplicationContext())) {
-            MessageDialog2.Builder builder = new MessageDialog2.Builder(BrowserActivity.this)
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(BrowserActivity.this)
                     .setTitle(getString(XiPuUtil.selectFindRes(this, "string", "xp_dialog_tip")))
                     .setMessage(getString(XiPuUtil.selectFindRes(this, "string", "xp_ask_unpay_install")))
                     .setNegativeText(getString(XiPuUtil.selectFindRes(this, "string", "xp_no")))
@@ -356,7 +356,7 @@ public class BrowserActivity extends BaseActivity {
                     .setGravity(Gravity.CENTER_VERTICAL)
                     .setCancelable3(false)
                     .setCallback(new UnpayDialogListener(this));
-            MessageDialog2 dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.show();
         }
     }

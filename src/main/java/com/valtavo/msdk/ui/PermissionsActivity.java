@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.Gravity;
 import android.view.View;
 
-import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.msdk.dialog.ConfirmDialog;
 import com.valtavo.msdk.permission.PermissionChecker;
 import com.valtavo.msdk.permission.desc.PermissionDescriptions;
 import com.valtavo.msdk.util.BaiduHelper;
@@ -25,8 +25,8 @@ public class PermissionsActivity extends BaseActivity {
 
     private PermissionChecker permissionsChecker;
     boolean needRequest;
-    private MessageDialog2 helpDialog;
-    private MessageDialog2 settingDialog;
+    private ConfirmDialog helpDialog;
+    private ConfirmDialog settingDialog;
 
     private void requestPermissions(List<String> needCheckedPermissions) {
         String[] temp;
@@ -121,7 +121,7 @@ public class PermissionsActivity extends BaseActivity {
         // Built once and reused, so later calls show the message from the first denied list.
         if (helpDialog == null) {
             String explain = PermissionDescriptions.getInstance().buildDescription(permissions);
-            MessageDialog2.Builder builder = new MessageDialog2.Builder(this)
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this)
                     .setTitle(getString(XiPuUtil.selectFindRes(this, "string", "xp_help")))
                     .setMessage(getString(XiPuUtil.selectFindRes(this, "string", "xp_string_help_text1"))
                             + explain
@@ -152,7 +152,7 @@ public class PermissionsActivity extends BaseActivity {
         }
         // The message is rebuilt on each call but used only when the dialog is first created.
         if (settingDialog == null) {
-            MessageDialog2.Builder builder = new MessageDialog2.Builder(this)
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this)
                     .setTitle(getString(XiPuUtil.selectFindRes(this, "string", "xp_help")))
                     .setMessage(stringBuilder.toString())
                     .setNegativeText(is_show == 1? getString(XiPuUtil.selectFindRes(this, "string", "xp_bind_jump")) : null)

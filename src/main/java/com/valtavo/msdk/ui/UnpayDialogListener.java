@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.valtavo.msdk.callback.DialogCallback;
 
 /**
- * Buttons of the "install the UnionPay plugin?" dialog. MessageDialog2 does not dismiss itself.
+ * Buttons of the "install the UnionPay plugin?" dialog. ConfirmDialog does not dismiss itself.
  */
 class UnpayDialogListener implements DialogCallback {
 

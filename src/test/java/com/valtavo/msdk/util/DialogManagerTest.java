@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.msdk.dialog.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
 
-    private static MessageDialog2 message(Activity activity) {
-        return new MessageDialog2.Builder(activity).setTitle("title").setMessage("message").setPositiveText("OK").build();
+    private static ConfirmDialog message(Activity activity) {
+        return new ConfirmDialog.Builder(activity).setTitle("title").setMessage("message").setPositiveText("OK").build();
     }
 
     @Test
@@ -24,7 +24,7 @@ public class DialogManagerTest {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         DialogManager.getInstance().onResume(first.get());
         // each show() adds the dialog to DialogManager again
-        MessageDialog2 dialog = message(first.get());
+        ConfirmDialog dialog = message(first.get());
         dialog.show();
         dialog.show();
         dialog.dismiss();
@@ -37,7 +37,7 @@ public class DialogManagerTest {
         message(first.get()).show();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
         DialogManager.getInstance().bind(second);
-        MessageDialog2 next = message(second);
+        ConfirmDialog next = message(second);
         next.show();
         assertTrue(next.isShowing());
     }

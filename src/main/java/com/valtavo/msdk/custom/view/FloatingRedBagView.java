@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.valtavo.msdk.callback.ActionCallback;
 import com.valtavo.msdk.keyboard.ShakeDetector;
-import com.valtavo.msdk.dialog.NavigateDialog2;
+import com.valtavo.msdk.dialog.RedBagNavigateDialog;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
 
@@ -51,12 +51,12 @@ public class FloatingRedBagView extends ImageView
     /**
      * One dialog per view, so it is shown in the activity that holds this view.
      */
-    private NavigateDialog2 redBagDialog = null;
+    private RedBagNavigateDialog redBagDialog = null;
     private boolean touchActive = true;
     ActionCallback listener;
 
 
-    public NavigateDialog2 getRedNavigateDialog()
+    public RedBagNavigateDialog getRedNavigateDialog()
     {
         return redBagDialog;
     }
@@ -269,7 +269,7 @@ public class FloatingRedBagView extends ImageView
         // new one.
         if(redBagDialog == null)
         {
-            redBagDialog = new NavigateDialog2(context);
+            redBagDialog = new RedBagNavigateDialog(context);
         }
         else
         {

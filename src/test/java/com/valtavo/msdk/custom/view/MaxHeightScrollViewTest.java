@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.dravonia.cardgame.GameRun;
-import com.valtavo.msdk.dialog.MessageDialog2;
+import com.valtavo.msdk.dialog.ConfirmDialog;
 import com.valtavo.startobj.util.device.DeviceUtil;
 
 import org.junit.Test;
@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MaxHeightScrollViewTest {
 
-    /** The message box of a shown MessageDialog2 with that message. */
+    /** The message box of a shown ConfirmDialog with that message. */
     private static MaxHeightScrollView messageBox(Activity activity, String message) {
-        MessageDialog2 dialog = new MessageDialog2.Builder(activity).setTitle("title").setMessage(message)
+        ConfirmDialog dialog = new ConfirmDialog.Builder(activity).setTitle("title").setMessage(message)
                 .setPositiveText("OK").build();
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
@@ -36,7 +36,7 @@ public class MaxHeightScrollViewTest {
             longMessage.append("line ").append(i).append('\n');
         }
         MaxHeightScrollView box = messageBox(activity, longMessage.toString());
-        // MessageDialog2 caps its message box at 0.468 of its base height (0.728 of the short screen side)
+        // ConfirmDialog caps its message box at 0.468 of its base height (0.728 of the short screen side)
         int side = Math.min(DeviceUtil.getScreenWidth(activity), DeviceUtil.getScreenHeight(activity));
         assertEquals((int) ((int) (side * 0.728d) * 0.468d), box.getHeight());
         assertTrue(box.canScrollVertically(1));

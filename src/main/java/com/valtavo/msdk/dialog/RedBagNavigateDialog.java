@@ -21,7 +21,7 @@ import app.util.log.LogUtils;
 
 import java.util.Iterator;
 
-public class NavigateDialog2 extends Dialog {
+public class RedBagNavigateDialog extends Dialog {
     private static final String TAG = "com.valtavo.msdk.a.b.sa";
 
     Context context;
@@ -35,7 +35,7 @@ public class NavigateDialog2 extends Dialog {
     /**
      * 构造函数
      */
-    public NavigateDialog2(@NonNull Context context) {
+    public RedBagNavigateDialog(@NonNull Context context) {
         super(context, XiPuUtil.selectFindRes(context, "style", "xp_NavigateDialog"));
         this.context = context;
     }

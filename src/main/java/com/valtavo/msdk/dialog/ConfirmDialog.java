@@ -20,7 +20,7 @@ import com.valtavo.msdk.util.DialogManager;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
 
-public class MessageDialog2 extends Dialog{
+public class ConfirmDialog extends Dialog{
 
     private Context context;
     private String title;
@@ -34,7 +34,7 @@ public class MessageDialog2 extends Dialog{
     private LinearLayout contentLayout;
     private RelativeLayout root;
 
-    public MessageDialog2(Builder builder) {
+    public ConfirmDialog(Builder builder) {
         super(builder.context, XiPuUtil.selectFindRes(builder.context, "style", "xp_NavigateDialog"));
         this.context=builder.context;
         this.title=builder.title;
@@ -212,41 +212,41 @@ public class MessageDialog2 extends Dialog{
         public Builder(Context context){
             this.context = context;
         }
-        public MessageDialog2.Builder setNegativeText(String text){
+        public ConfirmDialog.Builder setNegativeText(String text){
             this.negativeText = text;
             return this;
         }
-        public MessageDialog2.Builder setPositiveText(String text){
+        public ConfirmDialog.Builder setPositiveText(String text){
             this.positiveText = text;
             return this;
         }
-        public MessageDialog2.Builder setMessage(String message){
+        public ConfirmDialog.Builder setMessage(String message){
             this.message  =message;
             return this;
         }
-        public MessageDialog2.Builder setTitle(String title){
+        public ConfirmDialog.Builder setTitle(String title){
             this.title = title;
             return this;
         }
-        public MessageDialog2.Builder setGravity(int i){
+        public ConfirmDialog.Builder setGravity(int i){
             this.gravity = i;
             return this;
         }
-        public MessageDialog2.Builder setFullWidth(boolean b){
+        public ConfirmDialog.Builder setFullWidth(boolean b){
             this.fullWidth = b;
             return this;
         }
-        public MessageDialog2.Builder setCancelable3(boolean cancelable) {
+        public ConfirmDialog.Builder setCancelable3(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public MessageDialog2.Builder setCallback(DialogCallback callback) {
+        public ConfirmDialog.Builder setCallback(DialogCallback callback) {
             this.callback = callback;
             return this;
         }
-        public MessageDialog2 build() {
-            return new MessageDialog2(this);
+        public ConfirmDialog build() {
+            return new ConfirmDialog(this);
         }
     }
 }

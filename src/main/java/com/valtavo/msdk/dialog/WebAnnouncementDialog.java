@@ -22,7 +22,7 @@ import com.valtavo.startobj.util.http.HttpRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AnnouncementDialog2 extends Dialog {
+public class WebAnnouncementDialog extends Dialog {
 
     private BaseWebView webView;
     private ImageButton closeButton;
@@ -34,7 +34,7 @@ public class AnnouncementDialog2 extends Dialog {
     private boolean canClose;
     DialogCallback listener;
 
-    public AnnouncementDialog2(@NonNull Activity activity, DialogCallback confirmListener) {
+    public WebAnnouncementDialog(@NonNull Activity activity, DialogCallback confirmListener) {
         super(activity, XiPuUtil.selectFindRes(activity, "style", "xp_NavigateDialog"));
         this.activity = activity;
         this.listener = confirmListener;

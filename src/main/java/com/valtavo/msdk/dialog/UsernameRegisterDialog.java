@@ -31,7 +31,7 @@ import app.util.toast.ToastUtils;
 
 import java.util.HashMap;
 
-public class RegisterDialog2 extends Dialog {
+public class UsernameRegisterDialog extends Dialog {
     static final String TAG = "com.valtavo.msdk.a.b.oa";
     Activity activity;
     ImageView ruleCheckBox;
@@ -44,7 +44,7 @@ public class RegisterDialog2 extends Dialog {
     private LinearLayout content;
     private RelativeLayout root;
 
-    public RegisterDialog2(@NonNull Activity activity, DialogCallback dialogCallback) {
+    public UsernameRegisterDialog(@NonNull Activity activity, DialogCallback dialogCallback) {
         super(activity, XiPuUtil.selectFindRes(activity, "style", "xp_NavigateDialog"));
         this.activity=activity;
         this.callback=dialogCallback;
