@@ -128,11 +128,11 @@ public class DeleteAccountDialog extends Dialog {
                 LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(0, itemHeight);
                 tp.weight =1;
                 line1.addView(cancel, tp);
-                cancel.setOnClickListener(new DismissClickListener4(this));
+                cancel.setOnClickListener(new DeleteCancelClickListener(this));
             }
             {
                 // Despite its variable name, this is the confirm button, wired to
-                // ConfirmClickListener3.
+                // DeleteConfirmClickListener.
                 TextView cancel = new TextView(context);
                 cancel.setPadding(0, 0, 0, 0);
                 cancel.setIncludeFontPadding(false);
@@ -145,7 +145,7 @@ public class DeleteAccountDialog extends Dialog {
                 tp.weight =1;
                 tp.leftMargin = (int) (tWidth*0.1);
                 line1.addView(cancel, tp);
-                cancel.setOnClickListener(new ConfirmClickListener3(this));
+                cancel.setOnClickListener(new DeleteConfirmClickListener(this));
             }
         }
         rootLayout.addView(contentLayout);

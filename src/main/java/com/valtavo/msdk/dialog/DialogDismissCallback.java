@@ -6,10 +6,10 @@ import com.valtavo.msdk.callback.DialogCallback;
 
 class DialogDismissCallback implements DialogCallback {
 
-    final LoginCallback2 owner;
+    final UsernameRegisterCallback owner;
 
-    DialogDismissCallback(LoginCallback2 loginCallback2){
-        owner = loginCallback2;
+    DialogDismissCallback(UsernameRegisterCallback callback){
+        owner = callback;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.valtavo.msdk.callback.DialogCallback;
 
 class LoginConfirmCallback implements DialogCallback {
-    final LoginCallback3 loginCallback;
+    final PhoneRegisterCallback loginCallback;
 
-    LoginConfirmCallback(LoginCallback3 loginCallback) {
+    LoginConfirmCallback(PhoneRegisterCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 

@@ -42,7 +42,7 @@ public class NavigateDialog extends Dialog {
 
     private void bindListeners() {
         //点击外部分
-        outsideLayout.setOnClickListener(new DismissClickListener3(this));
+        outsideLayout.setOnClickListener(new NavigateOutsideClickListener(this));
     }
 
     /**

@@ -78,9 +78,9 @@ public class OneKeyRegisterDialog extends Dialog {
     }
 
     private void bindListeners() {
-        oneKeyButton.setOnClickListener(new ConfirmClickListener2(this));
+        oneKeyButton.setOnClickListener(new OneKeyRegisterClickListener(this));
 
-        otherLoginView.setOnClickListener(new DismissClickListener2(this));
+        otherLoginView.setOnClickListener(new OtherLoginClickListener(this));
     }
 
     private View createContentView() {

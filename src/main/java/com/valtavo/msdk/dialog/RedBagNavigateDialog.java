@@ -124,8 +124,7 @@ public class RedBagNavigateDialog extends Dialog {
     }
 
     private void bindListeners() {
-        DismissClickListener5 dismissClickListener5 = new DismissClickListener5(this);
-        outsideLayout.setOnClickListener(dismissClickListener5);
+        outsideLayout.setOnClickListener(new RedBagOutsideClickListener(this));
     }
 
     public void refreshAdapter() {

@@ -236,7 +236,7 @@ public class RegisterDialog extends Dialog {
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (topContentWidth * 0.036));
         tv1.setTextColor(Color.parseColor("#666666"));
         agreementLayout.addView(tv1);
-        tv1.setOnClickListener(new AgreementToggleListener2(this));
+        tv1.setOnClickListener(new PhoneAgreementToggleListener(this));
 
         protocolText = new TextView(activity);
         protocolText.setIncludeFontPadding(false);
@@ -349,7 +349,7 @@ public class RegisterDialog extends Dialog {
             params.put("phone", phone.trim());
             params.put("password", password);
             HttpRequest httpRequest = new HttpRequest(XiPuConfigInfo.PHONE_REGISTER_URL, params);
-            HttpClient.send(XiPuUtil.mActivity, httpRequest, new LoginCallback3(this, phone, password));
+            HttpClient.send(XiPuUtil.mActivity, httpRequest, new PhoneRegisterCallback(this, phone, password));
         }
     }
 

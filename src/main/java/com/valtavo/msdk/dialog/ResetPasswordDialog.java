@@ -66,7 +66,7 @@ public class ResetPasswordDialog extends Dialog {
 
     private void bindListeners() {
         sendCodeButton.setOnClickListener(new SendCodeListener(this));
-        submitButton.setOnClickListener(new ConfirmClickListener4(this));
+        submitButton.setOnClickListener(new ResetPasswordSubmitListener(this));
     }
 
 
@@ -264,7 +264,7 @@ public class ResetPasswordDialog extends Dialog {
             params.put("phone",phone.trim());
             HttpRequest request = new HttpRequest(XiPuConfigInfo.SEND_VERIFY_CODE_URL,params);
             // The request runs against XiPuUtil.mActivity, not this dialog's activity.
-            HttpClient.send(XiPuUtil.mActivity,request,new SendCodeCallback2(this));
+            HttpClient.send(XiPuUtil.mActivity,request,new ResetPasswordCodeCallback(this));
         } else {
             ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_phone_invalid")));
         }

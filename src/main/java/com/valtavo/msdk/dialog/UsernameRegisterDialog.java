@@ -196,7 +196,7 @@ public class UsernameRegisterDialog extends Dialog {
                 hashMap.put("username", username.trim());
                 hashMap.put("password", password);
                 HttpRequest httpRequest = new HttpRequest(XiPuConfigInfo.REGISTER_URL, hashMap);
-                HttpClient.send(XiPuUtil.mActivity, httpRequest, new LoginCallback2(this, username, password));
+                HttpClient.send(XiPuUtil.mActivity, httpRequest, new UsernameRegisterCallback(this, username, password));
             }
         } else {
             Activity activity4 = this.activity;

@@ -21,13 +21,13 @@ import app.util.toast.ToastUtils;
 
 import java.util.List;
 
-class LoginCallback3 implements SOCallBack.RequestCallback<String> {
+class PhoneRegisterCallback implements SOCallBack.RequestCallback<String> {
     final RegisterDialog dialog;
     final String username;
     final String password;
     private UserModel userModel;
 
-    LoginCallback3(RegisterDialog dialog, String username, String password) {
+    PhoneRegisterCallback(RegisterDialog dialog, String username, String password) {
         this.dialog = dialog;
         this.username = username;
         this.password = password;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valtavo.msdk.util.DialogManager2;
 
-class DismissClickListener2 implements View.OnClickListener {
+class OtherLoginClickListener implements View.OnClickListener {
     final OneKeyRegisterDialog dialog;
 
-    DismissClickListener2(OneKeyRegisterDialog dialog) {
+    OtherLoginClickListener(OneKeyRegisterDialog dialog) {
         this.dialog = dialog;
     }
 

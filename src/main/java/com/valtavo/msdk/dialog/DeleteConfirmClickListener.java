@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class ConfirmClickListener3 implements View.OnClickListener {
+class DeleteConfirmClickListener implements View.OnClickListener {
     final DeleteAccountDialog owner;
 
-    ConfirmClickListener3(DeleteAccountDialog deleteAccountDialog){
+    DeleteConfirmClickListener(DeleteAccountDialog deleteAccountDialog){
         owner = deleteAccountDialog;
     }
 

@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class DismissClickListener4 implements View.OnClickListener {
+class DeleteCancelClickListener implements View.OnClickListener {
     final DeleteAccountDialog owner;
 
-    DismissClickListener4(DeleteAccountDialog deleteAccountDialog){
+    DeleteCancelClickListener(DeleteAccountDialog deleteAccountDialog){
         owner = deleteAccountDialog;
     }
 

@@ -21,13 +21,13 @@ import app.util.toast.ToastUtils;
 
 import java.util.List;
 
-class LoginCallback2 implements SOCallBack.RequestCallback<String> {
+class UsernameRegisterCallback implements SOCallBack.RequestCallback<String> {
     final UsernameRegisterDialog dialog;
     final String username;
     final String password;
     private UserModel user;
 
-    LoginCallback2(UsernameRegisterDialog dialog, String username, String password) {
+    UsernameRegisterCallback(UsernameRegisterDialog dialog, String username, String password) {
         this.dialog = dialog;
         this.username=username;
         this.password=password;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the navigate dialog on click. It is bound to the area outside the web view.
  */
-class DismissClickListener3 implements View.OnClickListener {
+class NavigateOutsideClickListener implements View.OnClickListener {
     final NavigateDialog owner;
 
-    DismissClickListener3(NavigateDialog owner) {
+    NavigateOutsideClickListener(NavigateDialog owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.valtavo.startobj.util.http.SOServertReturnErrorException;
 import app.util.log.LogUtils;
 import app.util.toast.ToastUtils;
 
-class SendCodeCallback2 implements SOCallBack.RequestCallback<String> {
+class ResetPasswordCodeCallback implements SOCallBack.RequestCallback<String> {
     final ResetPasswordDialog dialog;
 
-    SendCodeCallback2(ResetPasswordDialog dialog) {
+    ResetPasswordCodeCallback(ResetPasswordDialog dialog) {
         this.dialog = dialog;
     }
 

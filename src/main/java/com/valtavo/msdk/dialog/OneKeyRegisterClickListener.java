@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class OneKeyRegisterClickListener implements View.OnClickListener {
     final OneKeyRegisterDialog dialog;
 
-    ConfirmClickListener2(OneKeyRegisterDialog dialog) {
+    OneKeyRegisterClickListener(OneKeyRegisterDialog dialog) {
         this.dialog = dialog;
     }
 

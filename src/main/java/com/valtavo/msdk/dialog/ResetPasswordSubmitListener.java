@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.log.LogUtils;
 
-class ConfirmClickListener4 implements View.OnClickListener {
+class ResetPasswordSubmitListener implements View.OnClickListener {
     final ResetPasswordDialog dialog;
 
-    ConfirmClickListener4(ResetPasswordDialog dialog) {
+    ResetPasswordSubmitListener(ResetPasswordDialog dialog) {
         this.dialog = dialog;
     }
 

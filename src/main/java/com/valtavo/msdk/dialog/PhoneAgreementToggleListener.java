@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class AgreementToggleListener2 implements View.OnClickListener {
+class PhoneAgreementToggleListener implements View.OnClickListener {
     final RegisterDialog dialog;
 
-    AgreementToggleListener2(RegisterDialog dialog) {
+    PhoneAgreementToggleListener(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 

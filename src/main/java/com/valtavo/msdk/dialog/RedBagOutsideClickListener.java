@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class DismissClickListener5 implements View.OnClickListener {
+class RedBagOutsideClickListener implements View.OnClickListener {
     final RedBagNavigateDialog dialog;
 
-    DismissClickListener5(RedBagNavigateDialog dialog) {
+    RedBagOutsideClickListener(RedBagNavigateDialog dialog) {
         this.dialog = dialog;
     }
 
