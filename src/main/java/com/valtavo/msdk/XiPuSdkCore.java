@@ -339,7 +339,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                             .setButtonText(mActivity.getString(
                                     XiPuUtil.selectFindRes(mActivity, "string", "xp_confirm")))
                             .setGravity(Gravity.CENTER_VERTICAL)
-                            .setCancelable2(false)
+                            .setCancelable(false)
                             .setCallback(new UrlDialogCallback(this, url, can_close))
                             .build()
                             .show();

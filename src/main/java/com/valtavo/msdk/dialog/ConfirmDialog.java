@@ -236,7 +236,7 @@ public class ConfirmDialog extends Dialog{
             this.fullWidth = b;
             return this;
         }
-        public ConfirmDialog.Builder setCancelable3(boolean cancelable) {
+        public ConfirmDialog.Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

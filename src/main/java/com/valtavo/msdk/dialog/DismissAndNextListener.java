@@ -12,6 +12,6 @@ class DismissAndNextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dismiss();
-        owner.showPhoneRegisterDialog2();
+        owner.showPhoneRegisterDialog();
     }
 }

@@ -12,6 +12,6 @@ class DismissAndShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dismiss();
-        owner.showForgetPwdDialog2();
+        owner.showForgetPwdDialog();
     }
 }

@@ -341,12 +341,12 @@ public class LoginDialog extends Dialog implements StringCallback {
     /**
      * 显示找回密码弹窗
      */
-    final void showForgetPwdDialog2() {
+    final void showForgetPwdDialog() {
         LogUtils.debug(TAG, "showForgetPwdDialog()");
         new ResetPasswordDialog(XiPuUtil.mActivity, new InputDialogCallback(this)).show();
     }
 
-    final void showPhoneRegisterDialog2() {
+    final void showPhoneRegisterDialog() {
         LogUtils.debug(XiPuUtil.TAG, "showPhoneRegisterDialog()");
         new RegisterDialog(activity, new DismissCallback(this)).show();
     }

@@ -11,6 +11,6 @@ class OneKeyRegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.showOneKeyRegisterDialog2();
+        dialog.showUsernameRegisterDialog();
     }
 }

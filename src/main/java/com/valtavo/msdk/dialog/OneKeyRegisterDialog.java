@@ -64,7 +64,7 @@ public class OneKeyRegisterDialog extends Dialog {
         }
     }
 
-    final void showOneKeyRegisterDialog2() {
+    final void showUsernameRegisterDialog() {
         LogUtils.debug(TAG, "showOneKeyRegisterDialog()");
 
         List<UserModel> userEntityList = ParamUtil.getUserModelList();

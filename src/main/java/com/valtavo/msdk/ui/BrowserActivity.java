@@ -354,7 +354,7 @@ public class BrowserActivity extends BaseActivity {
                     .setNegativeText(getString(XiPuUtil.selectFindRes(this, "string", "xp_no")))
                     .setPositiveText(getString(XiPuUtil.selectFindRes(this, "string", "xp_yes")))
                     .setGravity(Gravity.CENTER_VERTICAL)
-                    .setCancelable3(false)
+                    .setCancelable(false)
                     .setCallback(new UnpayDialogListener(this));
             ConfirmDialog dialog = builder.build();
             dialog.show();

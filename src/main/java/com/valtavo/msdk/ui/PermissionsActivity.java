@@ -129,7 +129,7 @@ public class PermissionsActivity extends BaseActivity {
                     .setNegativeText(is_show == 1 ? getString(XiPuUtil.selectFindRes(this, "string", "xp_bind_jump")) : null)
                     .setPositiveText(getString(XiPuUtil.selectFindRes(this, "string", "xp_confirm")))
                     .setGravity(Gravity.CENTER_VERTICAL)
-                    .setCancelable3(false)
+                    .setCancelable(false)
                     .setFullWidth(true)
                     .setCallback(new HelpDialogListener(this));
             helpDialog = builder.build();
@@ -158,7 +158,7 @@ public class PermissionsActivity extends BaseActivity {
                     .setNegativeText(is_show == 1? getString(XiPuUtil.selectFindRes(this, "string", "xp_bind_jump")) : null)
                     .setPositiveText(getString(XiPuUtil.selectFindRes(this, "string", "xp_permission_to_setting")))
                     .setGravity(Gravity.CENTER_VERTICAL)
-                    .setCancelable3(false)
+                    .setCancelable(false)
                     .setFullWidth(true)
                     .setCallback(new SettingDialogListener(this));
             settingDialog = builder.build();

@@ -105,7 +105,7 @@ public class DialogManager2 {
 
     public void showSslErrorDialog(Context context, SslErrorHandler sslErrorHandler) {
         // Built for each call, so the choice goes to this error's SslErrorHandler.
-        this.sslErrorDialog = new ConfirmDialog.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(16).setCancelable3(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
+        this.sslErrorDialog = new ConfirmDialog.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(16).setCancelable(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
         this.sslErrorDialog.show();
     }
 
@@ -132,7 +132,7 @@ public class DialogManager2 {
         // The texts above are computed on every call but are used only when the dialog is first
         // built.
         if (this.networkFailureDialog == null) {
-            this.networkFailureDialog = new ConfirmDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeText(negativeText).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tautology"))).setGravity(gravity).setCancelable3(false).setCallback(new ProceedListener(this, activity, handler)).build();
+            this.networkFailureDialog = new ConfirmDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeText(negativeText).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tautology"))).setGravity(gravity).setCancelable(false).setCallback(new ProceedListener(this, activity, handler)).build();
         }
         this.networkFailureDialog.show();
     }
@@ -141,7 +141,7 @@ public class DialogManager2 {
         try {
             // Unlike the other dialogs, this one is built fresh on each call. Any failure while
             // building or showing it is logged and swallowed.
-            new ConfirmDialog.Builder(activity).setTitle(upgradeModel.getTitle()).setMessage(upgradeModel.getDescription()).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new UpgradeDownloadListener(this, upgradeModel, activity)).build().show();
+            new ConfirmDialog.Builder(activity).setTitle(upgradeModel.getTitle()).setMessage(upgradeModel.getDescription()).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable(false).setCallback(new UpgradeDownloadListener(this, upgradeModel, activity)).build().show();
         } catch (Exception e) {
             LogUtils.error(TAG, "showUpgradeDialog() Exception: " + e.getMessage());
         }
@@ -150,12 +150,12 @@ public class DialogManager2 {
     public void showConfirmDialog(Context context, String str, int i, Handler handler) {
         // Not cached and not guarded, so each call shows a new dialog. i selects the
         // DismissOrMessageListener behaviour.
-        new ConfirmDialog.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(str).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new DismissOrMessageListener(this, i, handler)).build().show();
+        new ConfirmDialog.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(str).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(16).setCancelable(false).setCallback(new DismissOrMessageListener(this, i, handler)).build().show();
     }
 
     public void showPasswordChangeDialog(Activity activity, DialogCallback dialogCallback) {
         // Built for each call, so each reset's callback fills the login field with its own phone.
-        this.passwordChangeDialog = new ConfirmDialog.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
+        this.passwordChangeDialog = new ConfirmDialog.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
         this.passwordChangeDialog.show();
     }
 
