@@ -192,7 +192,7 @@ public class ConfirmDialog extends Dialog{
                         .rebuild();
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int) (base_h * 0.17d));
                 buttonLayout.addView(button, params);
-                button.setOnClickListener(new NegativeClickListener(this));
+                button.setOnClickListener(new SingleButtonClickListener(this));
             }
         }
 

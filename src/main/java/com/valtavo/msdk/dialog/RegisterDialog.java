@@ -108,7 +108,7 @@ public class RegisterDialog extends Dialog {
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 
         //注册按钮点击事件
-        registerButton.setOnClickListener(new ResetSubmitClickListener(this));
+        registerButton.setOnClickListener(new PhoneRegisterSubmitListener(this));
     }
 
     private View buildContentView() {
@@ -147,7 +147,7 @@ public class RegisterDialog extends Dialog {
                 .setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_phone")))
                 .setLayoutWidth(topContentWidth)
                 .setLayoutHeight(topContentHeight)
-                .setCancelCallback(new LoginCancelListener(this))
+                .setCancelCallback(new PhoneRegisterCancelListener(this))
                 .rebuild());
         // Rows are 83% of the card width and 14% of its height. For a 961x786 card that gives
         // 797x110.

@@ -84,7 +84,7 @@ public class WebAnnouncementDialog extends Dialog {
 
         if (canClose) {
             closeButton.setVisibility(View.VISIBLE);
-            closeButton.setOnClickListener(new CloseClickListener(this));
+            closeButton.setOnClickListener(new WebAnnouncementCloseListener(this));
         }
 
         Map<String, String> urlParams = new HashMap<>();

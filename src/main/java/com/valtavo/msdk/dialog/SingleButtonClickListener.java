@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class NegativeClickListener implements View.OnClickListener {
+class SingleButtonClickListener implements View.OnClickListener {
     final ConfirmDialog dialog;
 
-    NegativeClickListener(ConfirmDialog dialog) {
+    SingleButtonClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

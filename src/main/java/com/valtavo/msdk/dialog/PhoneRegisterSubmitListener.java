@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reads phone, code and password at click time and passes them to register.
  */
-class ResetSubmitClickListener implements View.OnClickListener {
+class PhoneRegisterSubmitListener implements View.OnClickListener {
     final RegisterDialog dialog;
 
-    ResetSubmitClickListener(RegisterDialog dialog) {
+    PhoneRegisterSubmitListener(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import com.valtavo.msdk.callback.CancelCallback;
 
-class LoginCancelListener implements CancelCallback {
+class PhoneRegisterCancelListener implements CancelCallback {
     final RegisterDialog dialog;
 
-    LoginCancelListener(RegisterDialog dialog) {
+    PhoneRegisterCancelListener(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 

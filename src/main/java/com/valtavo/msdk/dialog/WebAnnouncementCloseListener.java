@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class WebAnnouncementCloseListener implements View.OnClickListener {
     final WebAnnouncementDialog dialog;
 
-    CloseClickListener(WebAnnouncementDialog dialog) {
+    WebAnnouncementCloseListener(WebAnnouncementDialog dialog) {
         this.dialog = dialog;
     }
 
