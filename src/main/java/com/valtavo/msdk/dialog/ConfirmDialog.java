@@ -151,37 +151,37 @@ public class ConfirmDialog extends Dialog{
         contentLayout.addView(buttonLayout, params);
 
         if (!TextUtils.isEmpty(negativeText)) {
-            TextView tvYes = new TextView(context);
-            tvYes.setPadding(0, 0, 0, 0);
-            tvYes.setIncludeFontPadding(false);
-            tvYes.setGravity(17);
-            tvYes.setText(negativeText);
+            TextView negativeView = new TextView(context);
+            negativeView.setPadding(0, 0, 0, 0);
+            negativeView.setIncludeFontPadding(false);
+            negativeView.setGravity(17);
+            negativeView.setText(negativeText);
             ts1 = (int) (base_w * 0.042d);
-            tvYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts1);
-            tvYes.setTextColor(Color.parseColor("#df3435"));
-            tvYes.setBackgroundResource(XiPuUtil.selectFindRes(context, "drawable", "xp_policy_bg_no"));
+            negativeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts1);
+            negativeView.setTextColor(Color.parseColor("#df3435"));
+            negativeView.setBackgroundResource(XiPuUtil.selectFindRes(context, "drawable", "xp_policy_bg_no"));
             params = new LinearLayout.LayoutParams(0, (int) (base_h * 0.12d));
             params.weight = 1f;
-            buttonLayout.addView(tvYes, params);
-            tvYes.setOnClickListener(new CancelClickListener(this));
+            buttonLayout.addView(negativeView, params);
+            negativeView.setOnClickListener(new CancelClickListener(this));
         }
 
         if (!TextUtils.isEmpty(positiveText)) {
             if (!TextUtils.isEmpty(negativeText)) {
-                TextView tvNo = new TextView(context);
-                tvNo.setPadding(0, 0, 0, 0);
-                tvNo.setIncludeFontPadding(false);
-                tvNo.setGravity(17);
-                tvNo.setText(positiveText);
+                TextView positiveView = new TextView(context);
+                positiveView.setPadding(0, 0, 0, 0);
+                positiveView.setIncludeFontPadding(false);
+                positiveView.setGravity(17);
+                positiveView.setText(positiveText);
                 ts1 = (int) (base_w * 0.042d);
-                tvNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts1);
-                tvNo.setTextColor(Color.parseColor("#FFFFFF"));
-                tvNo.setBackgroundResource(XiPuUtil.selectFindRes(context, "drawable", "xp_policy_bg_yes"));
+                positiveView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts1);
+                positiveView.setTextColor(Color.parseColor("#FFFFFF"));
+                positiveView.setBackgroundResource(XiPuUtil.selectFindRes(context, "drawable", "xp_policy_bg_yes"));
                 params = new LinearLayout.LayoutParams(0, (int) (base_h * 0.12d));
                 params.weight = 1f;
                 params.leftMargin = (int) (base_w * 0.0778d);
-                buttonLayout.addView(tvNo, params);
-                tvNo.setOnClickListener(new PositiveClickListener(this));
+                buttonLayout.addView(positiveView, params);
+                positiveView.setOnClickListener(new PositiveClickListener(this));
             } else {
                 ActionButton button = new ActionButton(context);
                 button.setBaseWidth(dialogWidth)
