@@ -105,7 +105,7 @@ public class ConfirmDialog extends Dialog{
         contentLayout.addView(bgTop, llParam);
 
         TextView tvTitle = new TextView(context);
-        tvTitle.setGravity(17);
+        tvTitle.setGravity(Gravity.CENTER);
         if (!TextUtils.isEmpty(title))
             tvTitle.setText(title);
         tvTitle.setIncludeFontPadding(false);
@@ -154,7 +154,7 @@ public class ConfirmDialog extends Dialog{
             TextView negativeView = new TextView(context);
             negativeView.setPadding(0, 0, 0, 0);
             negativeView.setIncludeFontPadding(false);
-            negativeView.setGravity(17);
+            negativeView.setGravity(Gravity.CENTER);
             negativeView.setText(negativeText);
             ts1 = (int) (base_w * 0.042d);
             negativeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts1);
@@ -171,7 +171,7 @@ public class ConfirmDialog extends Dialog{
                 TextView positiveView = new TextView(context);
                 positiveView.setPadding(0, 0, 0, 0);
                 positiveView.setIncludeFontPadding(false);
-                positiveView.setGravity(17);
+                positiveView.setGravity(Gravity.CENTER);
                 positiveView.setText(positiveText);
                 ts1 = (int) (base_w * 0.042d);
                 positiveView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts1);
