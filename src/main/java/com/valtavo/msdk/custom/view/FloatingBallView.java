@@ -130,12 +130,12 @@ public class FloatingBallView extends ImageView {
                 // 拖到屏幕中央区域时震动，悬浮球消失
                 // 区域垂直高度80之内
                 int area = DeviceUtil.dpToPx(context, 40.0F);
-                int top = (parentWidth / 2) - area;
-                int left = (parentWidth / 2) + area;
-                int bottom = (parentHeight / 2) - area;
-                int right = (parentHeight / 2) + area;
-                if (lastX > top && lastX < left && lastY > bottom
-                        && lastY < right) {
+                int minX = (parentWidth / 2) - area;
+                int maxX = (parentWidth / 2) + area;
+                int minY = (parentHeight / 2) - area;
+                int maxY = (parentHeight / 2) + area;
+                if (lastX > minX && lastX < maxX && lastY > minY
+                        && lastY < maxY) {
                     vibrateAndHide();
                 }
 

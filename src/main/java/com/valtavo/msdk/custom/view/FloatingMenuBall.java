@@ -46,12 +46,12 @@ public class FloatingMenuBall extends ImageView {
 
 	private ActionCallback callback;
 
-	public FloatingMenuBall(Context context, int _orientation, int _parentWidth, int _parentHeight,
+	public FloatingMenuBall(Context context, int location, int parentWidth, int parentHeight,
 							ActionCallback callback) {
 		super(context);
-		this.parentWidth = _parentWidth;
-		this.parentHeight = _parentHeight;
-		init(context, _orientation);
+		this.parentWidth = parentWidth;
+		this.parentHeight = parentHeight;
+		init(context, location);
 		this.callback = callback;
 	}
 
@@ -80,10 +80,10 @@ public class FloatingMenuBall extends ImageView {
 				startTopMargin = topMargin;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				int mRmoveX = (int) event.getRawX() - downX;
-				int mRemoveY = (int) event.getRawY() - downY;
-				leftMargin = startLeftMargin + mRmoveX;
-				topMargin = startTopMargin + mRemoveY;
+				int moveX = (int) event.getRawX() - downX;
+				int moveY = (int) event.getRawY() - downY;
+				leftMargin = startLeftMargin + moveX;
+				topMargin = startTopMargin + moveY;
 
 				if (leftMargin <= 0) {
 					leftMargin = 0;
@@ -149,13 +149,13 @@ public class FloatingMenuBall extends ImageView {
 
 	}
 
-	private void init(Context context, int _orientation) {
+	private void init(Context context, int location) {
 		this.context = context;
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setColor(Color.TRANSPARENT);
 		loadImage();
-		setPosition(_orientation);
+		setPosition(location);
 		layoutBall();
 		handler.sendEmptyMessageDelayed(0, 3000);
 	}

@@ -47,7 +47,7 @@ public class FloatingRedBagView extends ImageView
     private int rawY;
 
     private boolean canVibrate = true;
-    private ShakeDetector redBagManager;
+    private ShakeDetector shakeDetector;
     /**
      * One dialog per view, so it is shown in the activity that holds this view.
      */
@@ -300,15 +300,15 @@ public class FloatingRedBagView extends ImageView
 
     private void registerCallback()
     {
-        if (redBagManager == null)
+        if (shakeDetector == null)
         {
-            redBagManager = ShakeDetector.getInstance(context);
+            shakeDetector = ShakeDetector.getInstance(context);
         }
         // getInstance may return null, in which case no shake listener is registered.
-        if (redBagManager != null)
+        if (shakeDetector != null)
         {
-            redBagManager.setOnShakeListener(new RedBagCallbackAdapter(this));
-            redBagManager.register();
+            shakeDetector.setOnShakeListener(new RedBagCallbackAdapter(this));
+            shakeDetector.register();
         }
     }
 
