@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.callback.ActionCallback;
 import com.valtavo.msdk.dialog.NavigateDialog;
 import com.valtavo.msdk.keyboard.ShakeDetector;
@@ -62,22 +63,22 @@ public class BallMenuView extends ImageView implements Handler.Callback, ShakeDe
 
     private void setPosition(int position) {
         switch (position) {
-            case 100:
-            case 101:
-            case 102:
+            case XiPuSDK.LEFT_TOP:
+            case XiPuSDK.LEFT_CENTER:
+            case XiPuSDK.LEFT_BOTTOM:
                 viewX = 0;
                 break;
-            case 103:
-            case 104:
-            case 105:
+            case XiPuSDK.RIGHT_TOP:
+            case XiPuSDK.RIGHT_CENTER:
+            case XiPuSDK.RIGHT_BOTTOM:
                 viewX = parentWidth - viewSize;
                 break;
             default:
                 throw new RuntimeException("Params Error in position");
         }
-        if (position == 101 || position == 104) {
+        if (position == XiPuSDK.LEFT_CENTER || position == XiPuSDK.RIGHT_CENTER) {
             viewY = parentHeight / 2 - viewSize / 2;
-        } else if (position == 102 || position == 105) {
+        } else if (position == XiPuSDK.LEFT_BOTTOM || position == XiPuSDK.RIGHT_BOTTOM) {
             viewY = parentHeight - viewSize;
         }
     }

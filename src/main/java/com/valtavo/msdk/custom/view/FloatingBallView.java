@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.callback.ActionCallback;
 import com.valtavo.msdk.keyboard.ShakeDetector;
 import com.valtavo.msdk.model.BallMenuModel;
@@ -343,29 +344,29 @@ public class FloatingBallView extends ImageView {
         // edge. Any other code throws. For example, height 1920 and ballSize 180 give posY 870 for
         // 101 and 104.
         switch (mPosition) {
-            case 100:// 左上角
+            case XiPuSDK.LEFT_TOP:// 左上角
                 posY = 0;
                 posX = 0;
                 break;
-            case 101:
+            case XiPuSDK.LEFT_CENTER:
                 posX = 0;
                 posY = parentHeight / 2 - ballSize / 2;
                 break;
-            case 102:
+            case XiPuSDK.LEFT_BOTTOM:
                 posX = 0;
                 posY = parentHeight - ballSize;
                 break;
-            case 103:
+            case XiPuSDK.RIGHT_TOP:
                 posY = 0;
                 posX = parentWidth - ballSize;
                 marginRight = 0;
                 break;
-            case 104:
+            case XiPuSDK.RIGHT_CENTER:
                 posY = parentHeight / 2 - ballSize / 2;
                 posX = parentWidth - ballSize;
                 marginRight = 0;
                 break;
-            case 105:
+            case XiPuSDK.RIGHT_BOTTOM:
                 posY = parentHeight - ballSize;
                 posX = parentWidth - ballSize;
                 marginRight = 0;

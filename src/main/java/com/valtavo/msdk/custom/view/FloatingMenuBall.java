@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.callback.ActionCallback;
 import com.valtavo.msdk.model.ConfigModel;
 import com.valtavo.msdk.ui.BrowserActivity;
@@ -178,34 +179,34 @@ public class FloatingMenuBall extends ImageView {
 
 	private void setPosition(int position) {
 		switch (position) {
-			case 100:
+			case XiPuSDK.LEFT_TOP:
 				topMargin = 0;
 				leftMargin = 0;
 				break;
-			case 101:
+			case XiPuSDK.LEFT_CENTER:
 				leftMargin = 0;
 				topMargin = parentHeight / 2 - ballHeight / 2;
 				break;
-			case 102:
+			case XiPuSDK.LEFT_BOTTOM:
 				leftMargin = 0;
 				topMargin = parentHeight - ballHeight;
 				break;
-			case 103:
+			case XiPuSDK.RIGHT_TOP:
 				topMargin = 0;
 				leftMargin = parentWidth - ballWidth;
 				rightMargin = 0;
 				break;
-			case 104:
+			case XiPuSDK.RIGHT_CENTER:
 				topMargin = parentHeight / 2 - ballHeight / 2;
 				leftMargin = parentWidth - ballWidth;
 				rightMargin = 0;
 				break;
-			case 105:
+			case XiPuSDK.RIGHT_BOTTOM:
 				topMargin = parentHeight - ballHeight;
 				leftMargin = parentWidth - ballWidth;
 				rightMargin = 0;
 				break;
-			case 106:
+			case XiPuSDK.RIGHT_TOP_CENTER:
 				topMargin = parentHeight / 4 - ballHeight / 2;
 				leftMargin = parentWidth - ballWidth;
 				rightMargin = 0;

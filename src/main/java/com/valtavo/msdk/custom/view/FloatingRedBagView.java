@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.callback.ActionCallback;
 import com.valtavo.msdk.keyboard.ShakeDetector;
 import com.valtavo.msdk.dialog.RedBagNavigateDialog;
@@ -322,29 +323,29 @@ public class FloatingRedBagView extends ImageView
 
         switch (location)
         {
-        case 100:
+        case XiPuSDK.LEFT_TOP:
             viewX = 0;
             viewY = 0;
             break;
-        case 101:
+        case XiPuSDK.LEFT_CENTER:
             viewX = 0;
             viewY = parentHeight / 2 - viewSize / 2;
             break;
-        case 102:
+        case XiPuSDK.LEFT_BOTTOM:
             viewX = 0;
             viewY = parentHeight - viewSize;
             break;
-        case 103:
+        case XiPuSDK.RIGHT_TOP:
             viewX = parentWidth - viewSize;
             viewY = 0;
             marginRight = 0;
             break;
-        case 104:
+        case XiPuSDK.RIGHT_CENTER:
             viewX = parentWidth - viewSize;
             viewY = parentHeight / 2 - viewSize / 2;
             marginRight = 0;
             break;
-        case 105:
+        case XiPuSDK.RIGHT_BOTTOM:
             viewX = parentWidth - viewSize;
             viewY = parentHeight - viewSize;
             marginRight = 0;
