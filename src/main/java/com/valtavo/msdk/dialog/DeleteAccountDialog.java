@@ -131,21 +131,19 @@ public class DeleteAccountDialog extends Dialog {
                 cancel.setOnClickListener(new DeleteCancelClickListener(this));
             }
             {
-                // Despite its variable name, this is the confirm button, wired to
-                // DeleteConfirmClickListener.
-                TextView cancel = new TextView(context);
-                cancel.setPadding(0, 0, 0, 0);
-                cancel.setIncludeFontPadding(false);
-                cancel.setGravity(Gravity.CENTER);
-                cancel.setText(context.getString(XiPuUtil.selectFindRes(context,"string","xp_delete_confirm")));
-                cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(tWidth*0.042));
-                cancel.setTextColor(Color.parseColor("#FFFFFF"));
-                cancel.setBackgroundResource(XiPuUtil.selectFindRes(context,"drawable","xp_policy_bg_yes"));
+                TextView confirm = new TextView(context);
+                confirm.setPadding(0, 0, 0, 0);
+                confirm.setIncludeFontPadding(false);
+                confirm.setGravity(Gravity.CENTER);
+                confirm.setText(context.getString(XiPuUtil.selectFindRes(context,"string","xp_delete_confirm")));
+                confirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(tWidth*0.042));
+                confirm.setTextColor(Color.parseColor("#FFFFFF"));
+                confirm.setBackgroundResource(XiPuUtil.selectFindRes(context,"drawable","xp_policy_bg_yes"));
                 LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(0, itemHeight);
                 tp.weight =1;
                 tp.leftMargin = (int) (tWidth*0.1);
-                line1.addView(cancel, tp);
-                cancel.setOnClickListener(new DeleteConfirmClickListener(this));
+                line1.addView(confirm, tp);
+                confirm.setOnClickListener(new DeleteConfirmClickListener(this));
             }
         }
         rootLayout.addView(contentLayout);
