@@ -2,7 +2,6 @@ package com.valtavo.msdk.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -64,8 +63,8 @@ public class AnnouncementDialog extends Dialog {
         model = ParamUtil.getAnnouncementModel();
         // Width and height arrive as strings in dp. Null or non-numeric values throw
         // NumberFormatException.
-        int imageWidth = DeviceUtil.dpToPx((Context) activity, (float) Integer.parseInt(model.getWidth()));
-        int imageHeight = DeviceUtil.dpToPx((Context) activity, (float) Integer.parseInt(model.getHeight()));
+        int imageWidth = DeviceUtil.dpToPx(activity, Integer.parseInt(model.getWidth()));
+        int imageHeight = DeviceUtil.dpToPx(activity, Integer.parseInt(model.getHeight()));
         ViewGroup.LayoutParams contentParams = contentImage.getLayoutParams();
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);

@@ -29,12 +29,11 @@ class MenuItemClickListener implements BallMenuAdapter.OnMenuSelectListener {
             commonParams.put("accesstoken", ParamUtil.getAccessToken());
             owner.url = ballMenuModel.getBase_url();
             HttpRequest httpRequest = new HttpRequest(owner.url, commonParams);
-            RedBagNavigateDialog dialog = owner;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(owner.url);
             stringBuilder.append(owner.url.contains("?") ? "&" : "?");
             stringBuilder.append(httpRequest.getQueryString());
-            dialog.url = stringBuilder.toString();
+            owner.url = stringBuilder.toString();
             Uri parse = Uri.parse(owner.url);
             // Links to an APK are handed to the system instead of the web view
             if (parse.getPath().endsWith("apk")) {

@@ -125,7 +125,7 @@ public class NavigateDialog extends Dialog {
     }
 
     final void close() {
-        NavigateDialog.this.dismiss();
+        dismiss();
     }
 
     /**

@@ -48,7 +48,7 @@ class UsernameRegisterCallback implements SOCallBack.RequestCallback<String> {
                     ParamUtil.saveUserEntityList(XiPuUtil.mActivity);
                 }
                 if (json.has("center")) {
-                    List menuList = JSON.parseArray(json.getStringOrDefault("center"), BallMenuModel.class);
+                    List<BallMenuModel> menuList = JSON.parseArray(json.getStringOrDefault("center"), BallMenuModel.class);
                     if (menuList != null && menuList.size() > 0) {
                         ParamUtil.setMenuModelList(menuList);
                     }
@@ -57,11 +57,11 @@ class UsernameRegisterCallback implements SOCallBack.RequestCallback<String> {
                     ParamUtil.setAnnouncementModel(JSON.parseObject(json.getStringOrDefault("notification"), AnnouncementModel.class));
                 }
                 if (json.has("game_announce_config")) {
-                    List parseArray = JSON.parseArray(json.getStringOrDefault("game_announce_config"), MarqueeModel.class);
-                    if (parseArray == null || parseArray.size() <= 0) {
+                    List<MarqueeModel> marqueeList = JSON.parseArray(json.getStringOrDefault("game_announce_config"), MarqueeModel.class);
+                    if (marqueeList == null || marqueeList.size() <= 0) {
                         ParamUtil.setMarqueeModel(null);
                     } else {
-                        ParamUtil.setMarqueeModel((MarqueeModel) parseArray.get(0));
+                        ParamUtil.setMarqueeModel(marqueeList.get(0));
                         LogUtils.debug(UsernameRegisterDialog.TAG, "get marquee config");
                     }
                 }

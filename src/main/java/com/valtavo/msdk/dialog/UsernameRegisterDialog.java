@@ -92,11 +92,11 @@ public class UsernameRegisterDialog extends Dialog {
         int dialogWidth;
         int dialogHeight;
         if (screenWidth > screenHeight) {
-            dialogWidth = (int) (0.89d * ((double) screenHeight));
-            dialogHeight = (int) (((double) screenHeight) * 0.728d);
+            dialogWidth = (int) (0.89d * screenHeight);
+            dialogHeight = (int) (screenHeight * 0.728d);
         } else {
-            dialogWidth = (int) (0.89d * ((double) screenWidth));
-            dialogHeight = (int) (((double) screenWidth) * 0.728d);
+            dialogWidth = (int) (0.89d * screenWidth);
+            dialogHeight = (int) (screenWidth * 0.728d);
         }
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -121,7 +121,7 @@ public class UsernameRegisterDialog extends Dialog {
         view2.setBackgroundColor(Color.parseColor("#e3e3e3"));
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(inputWidth, 1);
         content.addView(view2, params5);
-        passwordLayout=new EditAndImgLayout((activity));
+        passwordLayout=new EditAndImgLayout(activity);
         passwordLayout.setHeight(inputHeight).setBaseWidth(dialogWidth).setLeftIconRes(XiPuUtil.selectFindRes(activity,"mipmap","xp_icon_paw")).setHint(activity.getString(XiPuUtil.selectFindRes(activity,"string","xp_hint_password"))).rebuild();
         LinearLayout.LayoutParams params3=new LinearLayout.LayoutParams(inputWidth,inputHeight);
         content.addView(passwordLayout,params3);
@@ -181,14 +181,11 @@ public class UsernameRegisterDialog extends Dialog {
     final void register(String username, String password) {
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             if (TextUtils.isEmpty(username)) {
-                Activity activity = this.activity;
                 ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_register_username_empty")));
             } else if (TextUtils.isEmpty(password)) {
-                Activity activity2 = this.activity;
-                ToastUtils.showShort(activity2.getString(XiPuUtil.selectFindRes(activity2, "string", "xp_tip_password_empty")));
+                ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_password_empty")));
             } else if (!this.ruleCheckBox.isSelected()) {
-                Activity activity3 = this.activity;
-                ToastUtils.showShort(activity3.getString(XiPuUtil.selectFindRes(activity3, "string", "xp_tip_agree_protocol")));
+                ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_agree_protocol")));
             } else {
                 this.registerButton.setEnabled(false);
                 DialogManager2.getInstance().showDelayedDialog(this.activity, false, 0L);
@@ -201,8 +198,7 @@ public class UsernameRegisterDialog extends Dialog {
                 HttpClient.send(XiPuUtil.mActivity, httpRequest, new UsernameRegisterCallback(this, username, password));
             }
         } else {
-            Activity activity4 = this.activity;
-            ToastUtils.showShort(activity4.getString(XiPuUtil.selectFindRes(activity4, "string", "xp_tip_network")));
+            ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_network")));
         }
     }
 }

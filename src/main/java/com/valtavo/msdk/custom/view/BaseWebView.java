@@ -79,7 +79,7 @@ public class BaseWebView extends WebView {
         }
         if (reloadPending) {
             reloadPending = false;
-            postDelayed(new ReloadRunnable(BaseWebView.this), 200);
+            postDelayed(new ReloadRunnable(this), 200);
         }
     }
 
@@ -105,8 +105,8 @@ public class BaseWebView extends WebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        setWebViewClient(new BaseWebViewClient(BaseWebView.this));
-        setWebChromeClient(new WebChromeClientImpl(BaseWebView.this));
+        setWebViewClient(new BaseWebViewClient(this));
+        setWebChromeClient(new WebChromeClientImpl(this));
     }
 
     public void setWebCallback(WebCallback webCallback) {

@@ -171,7 +171,7 @@ public class FloatingMenuBall extends ImageView {
 			imageUrl = configModel.getGame_outer_config().getImage();
 			Glide.with(context).load(imageUrl).override(ballWidth, ballHeight)
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
-					.into(new MenuBallImageTarget(FloatingMenuBall.this));
+					.into(new MenuBallImageTarget(this));
 		} else {
 			LogUtils.error(TAG, "initMenuBall() getGame_outer_config is null");
 		}
