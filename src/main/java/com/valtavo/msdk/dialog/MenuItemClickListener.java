@@ -38,7 +38,7 @@ class MenuItemClickListener implements BallMenuAdapter.OnMenuSelectListener {
             // Links to an APK are handed to the system instead of the web view
             if (parse.getPath().endsWith("apk")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(parse);
                 owner.context.startActivity(intent);
                 return;

@@ -191,7 +191,7 @@ public class BaseWebView extends WebView {
         } else if (scheme.equals("http") || scheme.equals("https")) {
             if (path.endsWith(".apk")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(uri);
                 context.startActivity(intent);
                 flag = true;
