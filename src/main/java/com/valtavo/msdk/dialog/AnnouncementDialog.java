@@ -71,9 +71,9 @@ public class AnnouncementDialog extends Dialog {
         int toXWidth, toXHeight;
         // These are UNSPECIFIED measure specs, not sizes. Measuring with them gives the close
         // button's natural size before layout.
-        int screenWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int screenHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        closeButton.measure(screenWidth, screenHeight);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        closeButton.measure(widthSpec, heightSpec);
         toXWidth = closeButton.getMeasuredWidth();
         toXHeight = closeButton.getMeasuredHeight();
         // An oversized image shrinks to leave room for twice the close button plus 80 px. For

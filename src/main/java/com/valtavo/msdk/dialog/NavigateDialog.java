@@ -80,13 +80,13 @@ public class NavigateDialog extends Dialog {
         int screenHeight = DeviceUtil.getScreenHeight(context);
         // Uses one fifth of the shorter screen side. For example, 1080x1920 gives 216, so the
         // inside view is 54x216 px in either orientation.
-        int webViewSize = 0;
+        int insideViewSize = 0;
         if (screenWidth > screenHeight) {
-            webViewSize = screenHeight / 5;
+            insideViewSize = screenHeight / 5;
         } else {
-            webViewSize = screenWidth / 5;
+            insideViewSize = screenWidth / 5;
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(webViewSize / 4, webViewSize);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(insideViewSize / 4, insideViewSize);
         insideLayout.setLayoutParams(params);
         insideLayout.setAlpha(0.8f);
         //根据配置设置布局大小

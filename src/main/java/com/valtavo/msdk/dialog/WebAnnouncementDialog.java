@@ -70,9 +70,9 @@ public class WebAnnouncementDialog extends Dialog {
         Point p = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(p);
 
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        closeButton.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        closeButton.measure(widthSpec, heightSpec);
         int viewWidth = closeButton.getMeasuredWidth();
         int viewHeight = closeButton.getMeasuredHeight();
 
