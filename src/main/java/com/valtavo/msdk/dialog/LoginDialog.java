@@ -139,8 +139,8 @@ public class LoginDialog extends Dialog implements StringCallback {
 
     private void bindListeners() {
         loginButton.setOnClickListener(new ActionClickListener(this));
-        forgetPwdText.setOnClickListener(new DismissAndShowListener(this));
-        registerText.setOnClickListener(new DismissAndNextListener(this));
+        forgetPwdText.setOnClickListener(new ForgetPasswordLinkListener(this));
+        registerText.setOnClickListener(new PhoneRegisterLinkListener(this));
     }
 
     private View createContentView() {

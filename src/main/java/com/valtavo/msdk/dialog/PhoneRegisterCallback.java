@@ -93,7 +93,7 @@ class PhoneRegisterCallback implements SOCallBack.RequestCallback<String> {
                 }
 
                 dialog.dismiss();
-                RegisterSuccessDialog successDialog = new RegisterSuccessDialog(dialog.activity, new LoginConfirmCallback(this));
+                RegisterSuccessDialog successDialog = new RegisterSuccessDialog(dialog.activity, new PhoneRegisterSuccessCallback(this));
                 successDialog.show();
             }
 

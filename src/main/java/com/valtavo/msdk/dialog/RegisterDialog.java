@@ -271,7 +271,7 @@ public class RegisterDialog extends Dialog {
     private void startCountDown() {
         // The timer ticks every 1000 ms over countDownMillis, and a non-null countDownTimer is
         // what cancelCountDown() checks.
-        countDownTimer = new EditResendCountDownTimer(this, countDownMillis, 1000);
+        countDownTimer = new PhoneRegisterCountDownTimer(this, countDownMillis, 1000);
     }
 
     private void cancelCountDown() {

@@ -106,7 +106,7 @@ public class ResetPasswordDialog extends Dialog {
                 .setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_forget_password")))
                 .setLayoutWidth(layoutWidth)
                 .setLayoutHeight(layoutHeight)
-                .setCancelCallback(new VerifyCancelListener(this))
+                .setCancelCallback(new ResetPasswordCancelListener(this))
                 .rebuild());
 
         // Example: fields are 797 px wide and 110 px tall for a 961 × 786 px panel.

@@ -89,7 +89,7 @@ class UsernameRegisterCallback implements SOCallBack.RequestCallback<String> {
                     e.printStackTrace();
                 }
                 dialog.dismiss();
-                new RegisterSuccessDialog(dialog.activity, new DialogDismissCallback(this)).show();
+                new RegisterSuccessDialog(dialog.activity, new UsernameRegisterSuccessCallback(this)).show();
             }
         } catch (Exception e2) {
             LogUtils.error(UsernameRegisterDialog.TAG, e2.toString());

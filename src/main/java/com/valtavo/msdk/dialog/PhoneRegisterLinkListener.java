@@ -2,16 +2,16 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-class DismissAndShowListener implements View.OnClickListener {
+class PhoneRegisterLinkListener implements View.OnClickListener {
     final LoginDialog owner;
 
-    DismissAndShowListener(LoginDialog loginDialog) {
+    PhoneRegisterLinkListener(LoginDialog loginDialog) {
         owner = loginDialog;
     }
 
     @Override
     public void onClick(View v) {
         owner.dismiss();
-        owner.showForgetPwdDialog();
+        owner.showPhoneRegisterDialog();
     }
 }

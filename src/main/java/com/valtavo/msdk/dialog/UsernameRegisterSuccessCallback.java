@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.valtavo.msdk.callback.DialogCallback;
 
-class DialogDismissCallback implements DialogCallback {
+class UsernameRegisterSuccessCallback implements DialogCallback {
 
     final UsernameRegisterCallback owner;
 
-    DialogDismissCallback(UsernameRegisterCallback callback){
+    UsernameRegisterSuccessCallback(UsernameRegisterCallback callback){
         owner = callback;
     }
 

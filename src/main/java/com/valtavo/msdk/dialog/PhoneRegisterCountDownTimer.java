@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 /**
  * Counts down the resend wait for RegisterDialog.
  */
-class EditResendCountDownTimer extends CountDownTimer {
+class PhoneRegisterCountDownTimer extends CountDownTimer {
     final RegisterDialog dialog;
 
-    EditResendCountDownTimer(RegisterDialog dialog, long millisInFuture, long countDownInterval) {
+    PhoneRegisterCountDownTimer(RegisterDialog dialog, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.valtavo.msdk.callback.DialogCallback;
 
-class LoginConfirmCallback implements DialogCallback {
+class PhoneRegisterSuccessCallback implements DialogCallback {
     final PhoneRegisterCallback loginCallback;
 
-    LoginConfirmCallback(PhoneRegisterCallback loginCallback) {
+    PhoneRegisterSuccessCallback(PhoneRegisterCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 

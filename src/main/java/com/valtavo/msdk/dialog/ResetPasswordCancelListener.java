@@ -2,10 +2,10 @@ package com.valtavo.msdk.dialog;
 
 import com.valtavo.msdk.callback.CancelCallback;
 
-class VerifyCancelListener implements CancelCallback {
+class ResetPasswordCancelListener implements CancelCallback {
     final ResetPasswordDialog dialog;
 
-    VerifyCancelListener(ResetPasswordDialog dialog) {
+    ResetPasswordCancelListener(ResetPasswordDialog dialog) {
         this.dialog = dialog;
     }
 
