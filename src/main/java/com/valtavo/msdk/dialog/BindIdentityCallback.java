@@ -55,7 +55,7 @@ class BindIdentityCallback implements SOCallBack.RequestCallback<String> {
     }
 
     @Override
-    public void onHttpError(Throwable th, boolean z) {
+    public void onHttpError(Throwable th, boolean isOnCallback) {
         ToastUtils.showShort("bindIdentity() onHttpError: (" + th.getMessage() + ")");
     }
 

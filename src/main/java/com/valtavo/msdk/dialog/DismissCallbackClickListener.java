@@ -17,7 +17,7 @@ class DismissCallbackClickListener implements View.OnClickListener {
      * reports onConfirm with the dialog. With a null callback it only dismisses.
      */
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         owner.dismiss();
         SharedPrefsHelper.saveBindPhoneRemindTime(owner.activity, ParamUtil.getUserModel().getUsername(), System.currentTimeMillis());
         if (owner.callback != null) {

@@ -91,14 +91,14 @@ class UsernameRegisterCallback implements SOCallBack.RequestCallback<String> {
                 dialog.dismiss();
                 new RegisterSuccessDialog(dialog.activity, new UsernameRegisterSuccessCallback(this)).show();
             }
-        } catch (Exception e2) {
-            LogUtils.error(UsernameRegisterDialog.TAG, e2.toString());
-            if (e2 instanceof SOServertReturnErrorException) {
-                ToastUtils.showShort(e2.getMessage());
+        } catch (Exception e) {
+            LogUtils.error(UsernameRegisterDialog.TAG, e.toString());
+            if (e instanceof SOServertReturnErrorException) {
+                ToastUtils.showShort(e.getMessage());
             } else {
-                ToastUtils.showShort(dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error")) + "(" + e2.getMessage() + ")");
+                ToastUtils.showShort(dialog.activity.getString(XiPuUtil.selectFindRes(dialog.activity, "string", "xp_tip_server_error")) + "(" + e.getMessage() + ")");
             }
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
