@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import com.valtavo.msdk.callback.DialogCallback;
 
 class PhoneRegisterSuccessCallback implements DialogCallback {
-    final PhoneRegisterCallback loginCallback;
+    final PhoneRegisterCallback registerCallback;
 
-    PhoneRegisterSuccessCallback(PhoneRegisterCallback loginCallback) {
-        this.loginCallback = loginCallback;
+    PhoneRegisterSuccessCallback(PhoneRegisterCallback registerCallback) {
+        this.registerCallback = registerCallback;
     }
 
     @Override
     public void onConfirm(DialogInterface dialog) {
-        if (loginCallback.dialog.callback != null) {
-            loginCallback.dialog.callback.onConfirm(dialog);
+        if (registerCallback.dialog.callback != null) {
+            registerCallback.dialog.callback.onConfirm(dialog);
         }
     }
 

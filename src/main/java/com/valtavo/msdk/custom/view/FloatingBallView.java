@@ -70,14 +70,14 @@ public class FloatingBallView extends ImageView {
      */
     private List<ImageView> menuItems = new ArrayList<>();
 
-    public FloatingBallView(Context context, int mPosition,
+    public FloatingBallView(Context context, int position,
                             int parentWidth, int parentHeight,
                             ActionCallback callback) {
         super(context);
         // 确定位置
         this.parentWidth = parentWidth;
         this.parentHeight = parentHeight;
-        initView(context, mPosition);
+        initView(context, position);
         canVibrate = true;
         this.callback = callback;
     }
@@ -307,7 +307,7 @@ public class FloatingBallView extends ImageView {
         }
     }
 
-    private void initView(Context context, int mPosition) {
+    private void initView(Context context, int position) {
         // 初始化
         this.context = context;
         paint = new Paint();
@@ -318,7 +318,7 @@ public class FloatingBallView extends ImageView {
         loadBubbleResources();
         // ballSize and the container size must be set before this, since positions are derived
         // from them.
-        applyPosition(mPosition);
+        applyPosition(position);
         applyInitialLayout();
         // Must follow loadBubbleResources and applyPosition because the menu uses bubblePressRes
         // and posX to choose its side.
@@ -339,11 +339,11 @@ public class FloatingBallView extends ImageView {
     /**
      * 按方向设置位置
      */
-    private void applyPosition(int mPosition) {
+    private void applyPosition(int position) {
         // 100–102 place the ball at the left edge (top, middle, bottom) and 103–105 at the right
         // edge. Any other code throws. For example, height 1920 and ballSize 180 give posY 870 for
         // 101 and 104.
-        switch (mPosition) {
+        switch (position) {
             case XiPuSDK.LEFT_TOP:// 左上角
                 posY = 0;
                 posX = 0;
