@@ -9,7 +9,7 @@ import com.valtavo.msdk.model.AntiAddictionModel;
 import com.valtavo.msdk.model.UpgradeModel;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
 import com.valtavo.msdk.ui.WelcomeActivity;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.UcReporter;
@@ -49,7 +49,7 @@ class InitCallbackHandler implements SdkCallback {
                 && sdk.mActivity != null
                 && !sdk.mActivity.isFinishing()) {
             // Create a confirm dialog.
-            DialogManager2.getInstance().showConfirmDialog(
+            SharedDialogs.getInstance().showConfirmDialog(
                     sdk.mActivity,
                     TempModule.getAlert_text(),
                     TempModule.getIs_quit(),
@@ -67,21 +67,21 @@ class InitCallbackHandler implements SdkCallback {
     @Override
     public void onConfigLoaded(boolean success) {
         if (success) {
-            DialogManager2.getInstance().closeDialogsOnUiThread();
+            SharedDialogs.getInstance().closeDialogsOnUiThread();
             // Open dialogs are closed first. Saved accounts get the progress dialog; none gets the
             // info dialog.
             if (ParamUtil.getUserModelList().size() >0){
                 //有登录注册过的账号
-                DialogManager2.getInstance().showProgressDialog(sdk.mActivity);
+                SharedDialogs.getInstance().showProgressDialog(sdk.mActivity);
             }else {
                 //无登录注册过的账号
-                DialogManager2.getInstance().showInfoDialog(sdk.mActivity);
+                SharedDialogs.getInstance().showInfoDialog(sdk.mActivity);
             }
 
         } else {
             // On failure it shows a delayed dialog and requests config again through the same
             // handler.
-            DialogManager2.getInstance().showDelayedDialog(sdk.mActivity, false, 0L);
+            SharedDialogs.getInstance().showDelayedDialog(sdk.mActivity, false, 0L);
             ParamUtil.obtainConfig(XiPuUtil.mActivity, sdk.mXiPuHandler);
         }
     }
@@ -134,7 +134,7 @@ class InitCallbackHandler implements SdkCallback {
         switch (operType) {
             case "check_update_failure": {
                 if (sdk.mActivity != null && !sdk.mActivity.isFinishing()) {
-                    DialogManager2.getInstance().showNetworkFailureDialog(
+                    SharedDialogs.getInstance().showNetworkFailureDialog(
                             sdk.mActivity, sdk.mXiPuHandler
                     );
                 }
@@ -142,7 +142,7 @@ class InitCallbackHandler implements SdkCallback {
             }
             case "check_update_success": {
                 if (sdk.mActivity != null && !sdk.mActivity.isFinishing()) {
-                    DialogManager2.getInstance().showUpgradeDialog2(
+                    SharedDialogs.getInstance().showUpgradeDialog2(
                             sdk.mActivity, (UpgradeModel) object
                     );
                 }

@@ -36,7 +36,7 @@ import com.valtavo.msdk.util.GdtReporter;
 import com.valtavo.msdk.util.HioReporter;
 import com.valtavo.msdk.util.JrttReporter;
 import com.valtavo.msdk.util.KsReporter;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.RoleRecorder;
@@ -227,7 +227,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (mPermissionsChecker != null) {
                 mPermissionsChecker = null;
             }
-            DialogManager2.getInstance().dismissAll();
+            SharedDialogs.getInstance().dismissAll();
             ShakeDetector.getInstance(activity).unregister();
             OverlayManager.getInstance().destroyMenu();
             MarqueeManager.getInstance().onDestroy2();
@@ -443,9 +443,9 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (ParamUtil.getConfigModel() != null) {
                 // 有账号的情况
                 if (ParamUtil.getUserModelList().size() > 0) {
-                    DialogManager2.getInstance().showProgressDialog(activity);
+                    SharedDialogs.getInstance().showProgressDialog(activity);
                 } else {
-                    DialogManager2.getInstance().showInfoDialog(activity);
+                    SharedDialogs.getInstance().showInfoDialog(activity);
                 }
             } else {
                 // 重新初始化
@@ -522,7 +522,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        DialogManager2.getInstance().dismissAll();
+        SharedDialogs.getInstance().dismissAll();
     }
 
     public synchronized XiPuSDKCallback getCallback() {
@@ -780,7 +780,7 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     public void exitShow() {
         if (!mActivity.isFinishing()) {
-            DialogManager2.getInstance().showNetworkErrorDialog(mActivity, this.mXiPuHandler);
+            SharedDialogs.getInstance().showNetworkErrorDialog(mActivity, this.mXiPuHandler);
         }
     }
 

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.dialog.LoadingDialog;
 import com.valtavo.msdk.ui.PrivacyPolicyActivity;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
 
@@ -62,7 +62,7 @@ public class GameRun {
         // tears down each test's windows: an earlier test's cached dialog no longer closes. A run
         // starts as a new process would, without them.
         try {
-            java.lang.reflect.Field instance = DialogManager2.class.getDeclaredField("instance");
+            java.lang.reflect.Field instance = SharedDialogs.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

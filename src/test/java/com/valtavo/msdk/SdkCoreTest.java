@@ -20,7 +20,7 @@ import com.valtavo.msdk.model.AntiAddictionModel;
 import com.valtavo.msdk.model.RoleModel;
 import com.valtavo.msdk.model.UpgradeModel;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.stub.server.Server;
@@ -62,7 +62,7 @@ public class SdkCoreTest {
     @After
     public void tearDown() {
         IdentityJobManager.getInstance().shutdownAll();
-        DialogManager2.getInstance().dismissAll();
+        SharedDialogs.getInstance().dismissAll();
     }
 
     private void send(int code, Object obj) {

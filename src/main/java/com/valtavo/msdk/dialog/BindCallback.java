@@ -1,6 +1,6 @@
 package com.valtavo.msdk.dialog;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.http.ResponseParser;
 import com.valtavo.startobj.util.http.SOCallBack;
@@ -37,7 +37,7 @@ class BindCallback implements SOCallBack.RequestCallback<String> {
 
                 dialog.dismiss();
 
-                DialogManager2.getInstance().showPasswordChangeDialog(dialog.activity, new VerifyConfirmCallback(this));
+                SharedDialogs.getInstance().showPasswordChangeDialog(dialog.activity, new VerifyConfirmCallback(this));
             }
 
         } catch (Exception e) {
@@ -63,7 +63,7 @@ class BindCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
         dialog.submitButton.setEnabled(true);
     }
 

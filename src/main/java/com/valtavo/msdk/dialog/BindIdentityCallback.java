@@ -9,7 +9,7 @@ import com.valtavo.startobj.util.http.ResponseParser;
 import com.valtavo.startobj.util.http.SOCallBack;
 import com.valtavo.startobj.util.http.SOServertReturnErrorException;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 
 /**
  * Handles the bind-identity response: on success it stores the returned identity status, shows the
@@ -66,8 +66,8 @@ class BindIdentityCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        // Runs the dialog close through DialogManager2 on the UI thread once the request is
+        // Runs the dialog close through SharedDialogs on the UI thread once the request is
         // finished.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 }

@@ -22,7 +22,7 @@ import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.custom.view.EditAndImgLayout;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
@@ -236,7 +236,7 @@ public class BindIdentityDialog extends Dialog {
         }
         // The loading dialog is shown before the request is queued. BindIdentityCallback receives
         // this dialog along with the response.
-        DialogManager2.getInstance().showDelayedDialog(activity, false, 0L);
+        SharedDialogs.getInstance().showDelayedDialog(activity, false, 0L);
         HashMap<String, String> map = new HashMap<>();
         map.put("app_id", ParamUtil.getAppID());
         map.put("platform", ParamUtil.getPlatform());

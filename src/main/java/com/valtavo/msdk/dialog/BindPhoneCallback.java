@@ -1,6 +1,6 @@
 package com.valtavo.msdk.dialog;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -68,7 +68,7 @@ class BindPhoneCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        // Runs after every outcome, closing DialogManager2's dialogs on the UI thread.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        // Runs after every outcome, closing SharedDialogs's dialogs on the UI thread.
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 }

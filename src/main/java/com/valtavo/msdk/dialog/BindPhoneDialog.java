@@ -23,7 +23,7 @@ import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.custom.view.EditAndImgLayout;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
@@ -293,7 +293,7 @@ public class BindPhoneDialog extends Dialog {
             // The request carries the trimmed phone, but BindPhoneCallback receives the phone
             // exactly as typed. The emptiness check also used the untrimmed text, so input made
             // only of spaces passes it.
-            DialogManager2.getInstance().showDelayedDialog(activity, false, 0);
+            SharedDialogs.getInstance().showDelayedDialog(activity, false, 0);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("app_id",ParamUtil.getAppID());
             map.put("platform", ParamUtil.getPlatform());
@@ -322,7 +322,7 @@ public class BindPhoneDialog extends Dialog {
         } else {
             //请求验证码
             startCountDown();
-            DialogManager2.getInstance().showDelayedDialog(activity, true, 0);
+            SharedDialogs.getInstance().showDelayedDialog(activity, true, 0);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("app_id",ParamUtil.getAppID());
             map.put("platform", ParamUtil.getPlatform());

@@ -1,7 +1,7 @@
 package com.valtavo.msdk.dialog;
 
 import com.valtavo.msdk.callback.CancelCallback;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 
 class CancelListener implements CancelCallback {
     final LoginDialog owner;
@@ -13,6 +13,6 @@ class CancelListener implements CancelCallback {
     @Override
     public void onCancel() {
         owner.dismiss();
-        DialogManager2.getInstance().showInfoDialog(owner.activity);
+        SharedDialogs.getInstance().showInfoDialog(owner.activity);
     }
 }

@@ -2,7 +2,7 @@ package com.valtavo.msdk.dialog;
 
 import android.view.View;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 
 class DismissClickListener2 implements View.OnClickListener {
     final OneKeyRegisterDialog dialog;
@@ -14,6 +14,6 @@ class DismissClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        DialogManager2.getInstance().showProgressDialog(dialog.activity);
+        SharedDialogs.getInstance().showProgressDialog(dialog.activity);
     }
 }

@@ -8,7 +8,7 @@ import com.valtavo.msdk.model.AnnouncementModel;
 import com.valtavo.msdk.model.BallMenuModel;
 import com.valtavo.msdk.model.MarqueeModel;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -119,7 +119,7 @@ class LoginCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
         owner.loginButton.setEnabled(true);
     }
 }

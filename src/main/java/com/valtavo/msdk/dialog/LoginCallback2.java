@@ -8,7 +8,7 @@ import com.valtavo.msdk.model.AnnouncementModel;
 import com.valtavo.msdk.model.BallMenuModel;
 import com.valtavo.msdk.model.MarqueeModel;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -114,7 +114,7 @@ class LoginCallback2 implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
         dialog.registerButton.setEnabled(true);
     }
 }

@@ -9,7 +9,7 @@ import com.valtavo.msdk.model.AnnouncementModel;
 import com.valtavo.msdk.model.BallMenuModel;
 import com.valtavo.msdk.model.MarqueeModel;
 import com.valtavo.msdk.model.UserModel;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SharedPrefsHelper;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -120,7 +120,7 @@ class LoginCallback3 implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
         dialog.registerButton.setEnabled(true);
     }
 

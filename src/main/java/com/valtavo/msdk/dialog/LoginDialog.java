@@ -29,7 +29,7 @@ import com.valtavo.msdk.custom.view.UserListView;
 import com.valtavo.msdk.model.UserModel;
 import com.valtavo.msdk.util.BaiduHelper;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.GdtReporter;
 import com.valtavo.msdk.util.KsReporter;
 import com.valtavo.msdk.util.ParamUtil;
@@ -437,7 +437,7 @@ public class LoginDialog extends Dialog implements StringCallback {
     private void doLogin(String username, String password) {
         loginButton.setEnabled(false);
 
-        DialogManager2.getInstance().showDelayedDialog(activity, false, 0L);
+        SharedDialogs.getInstance().showDelayedDialog(activity, false, 0L);
 
         HashMap<String, String> params = new HashMap<>();
         params.putAll(ParamUtil.getCommonParams(activity));

@@ -23,7 +23,7 @@ import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.custom.view.EditAndImgLayout;
 import com.valtavo.msdk.custom.view.TitleBarLayout;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
@@ -310,7 +310,7 @@ public class RegisterDialog extends Dialog {
         } else {
             // The countdown starts before the request is sent.
             startCountDown(); //开始倒数
-            DialogManager2.getInstance().showDelayedDialog(activity, true, 0); //展示一个加载中弹窗
+            SharedDialogs.getInstance().showDelayedDialog(activity, true, 0); //展示一个加载中弹窗
             HashMap<String, String> params = new HashMap<>();
             params.put("app_id", ParamUtil.getAppID());
             params.put("platform", ParamUtil.getPlatform());
@@ -339,7 +339,7 @@ public class RegisterDialog extends Dialog {
             // The button is disabled before sending so repeated taps cannot submit twice. Nothing
             // in this class re-enables it.
             registerButton.setEnabled(false);
-            DialogManager2.getInstance().showDelayedDialog(activity, true, 0);
+            SharedDialogs.getInstance().showDelayedDialog(activity, true, 0);
             HashMap<String, String> params = new HashMap<>();
             // The common params go in first, so the keys put below replace any entries with the
             // same name.

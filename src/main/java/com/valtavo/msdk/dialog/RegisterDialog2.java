@@ -18,7 +18,7 @@ import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.custom.view.EditAndImgLayout;
 import com.valtavo.msdk.custom.view.TitleBarLayout;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -189,7 +189,7 @@ public class RegisterDialog2 extends Dialog {
                 ToastUtils.showShort(activity3.getString(XiPuUtil.selectFindRes(activity3, "string", "xp_tip_agree_protocol")));
             } else {
                 this.registerButton.setEnabled(false);
-                DialogManager2.getInstance().showDelayedDialog(this.activity, false, 0L);
+                SharedDialogs.getInstance().showDelayedDialog(this.activity, false, 0L);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(ParamUtil.getCommonParams(this.activity));
                 hashMap.put("app_id", ParamUtil.getAppID());

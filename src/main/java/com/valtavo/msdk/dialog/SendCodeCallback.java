@@ -1,6 +1,6 @@
 package com.valtavo.msdk.dialog;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.http.ResponseParser;
 import com.valtavo.startobj.util.http.SOCallBack;
@@ -65,6 +65,6 @@ class SendCodeCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Closes the loading dialogs in every outcome, success or error.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 }

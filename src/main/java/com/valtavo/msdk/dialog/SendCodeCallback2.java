@@ -1,6 +1,6 @@
 package com.valtavo.msdk.dialog;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.http.ResponseParser;
 import com.valtavo.startobj.util.http.SOCallBack;
@@ -53,7 +53,7 @@ class SendCodeCallback2 implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.valtavo.msdk.dialog;
 
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.http.ResponseParser;
 import com.valtavo.startobj.util.http.SOCallBack;
@@ -57,6 +57,6 @@ class SendVerifyCodeCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Runs after success and failure alike.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 }

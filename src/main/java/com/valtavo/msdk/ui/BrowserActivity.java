@@ -27,7 +27,7 @@ import com.valtavo.msdk.keyboard.SoftKeyboardHelper;
 import com.valtavo.msdk.minigame.task.XiPuTaskManager;
 import com.valtavo.msdk.minigame.timer.XiPuManager;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -335,9 +335,9 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Any dialog shown through DialogManager2 is dismissed whenever this page leaves the
+        // Any dialog shown through SharedDialogs is dismissed whenever this page leaves the
         // foreground.
-        DialogManager2.getInstance().dismissAll();
+        SharedDialogs.getInstance().dismissAll();
     }
 
     /**

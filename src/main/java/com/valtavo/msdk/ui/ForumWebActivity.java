@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import app.util.log.LogUtils;
 
 import com.valtavo.msdk.custom.view.BaseWebView;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.device.DeviceUtil;
@@ -159,7 +159,7 @@ public class ForumWebActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        DialogManager2.getInstance().dismissAll();
+        SharedDialogs.getInstance().dismissAll();
     }
 
     @Override

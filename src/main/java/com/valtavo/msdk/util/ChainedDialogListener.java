@@ -8,10 +8,10 @@ import com.valtavo.msdk.callback.DialogCallback;
  * Wraps a caller's confirm callback and always dismisses the dialog after it.
  */
 class ChainedDialogListener implements DialogCallback {
-    final DialogManager2 dialogManager;
+    final SharedDialogs dialogManager;
     final DialogCallback listener;
 
-    ChainedDialogListener(DialogManager2 dialogManager, DialogCallback listener) {
+    ChainedDialogListener(SharedDialogs dialogManager, DialogCallback listener) {
         this.dialogManager = dialogManager;
         this.listener = listener;
     }

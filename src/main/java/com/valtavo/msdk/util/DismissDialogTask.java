@@ -4,9 +4,9 @@ package com.valtavo.msdk.util;
  * Dialog取消显示任务
  */
 class DismissDialogTask implements Runnable {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
 
-    DismissDialogTask(DialogManager2 owner) {
+    DismissDialogTask(SharedDialogs owner) {
         this.owner = owner;
     }
 

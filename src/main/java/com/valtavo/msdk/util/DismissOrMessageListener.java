@@ -10,11 +10,11 @@ import com.valtavo.msdk.callback.DialogCallback;
  * 4008 instead.
  */
 class DismissOrMessageListener implements DialogCallback {
-    final DialogManager2 dialogManager;
+    final SharedDialogs dialogManager;
     final int mode;
     final Handler handler;
 
-    DismissOrMessageListener(DialogManager2 dialogManager, int mode, Handler handler) {
+    DismissOrMessageListener(SharedDialogs dialogManager, int mode, Handler handler) {
         this.dialogManager = dialogManager;
         this.mode = mode;
         this.handler = handler;

@@ -9,10 +9,10 @@ import com.valtavo.msdk.callback.DialogCallback;
  * Network error dialog callback. Both buttons dismiss, and only confirm notifies the handler.
  */
 class HandlerDismissListener implements DialogCallback {
-    final DialogManager2 dialogManager;
+    final SharedDialogs dialogManager;
     final Handler handler;
 
-    HandlerDismissListener(DialogManager2 dialogManager, Handler handler) {
+    HandlerDismissListener(SharedDialogs dialogManager, Handler handler) {
         this.dialogManager = dialogManager;
         this.handler = handler;
     }

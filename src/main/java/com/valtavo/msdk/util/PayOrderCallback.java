@@ -77,7 +77,7 @@ class PayOrderCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         LogUtils.debug(PayApi.TAG, "makePayOrder() onFinished()");
-        // Closes the dialogs through DialogManager2 on the UI thread.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        // Closes the dialogs through SharedDialogs on the UI thread.
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 }

@@ -10,11 +10,11 @@ import com.valtavo.msdk.callback.DialogCallback;
  * 带回调的权限弹框
  */
 class ProceedListener implements DialogCallback {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
     final Activity activity;
     final Handler handler;
 
-    ProceedListener(DialogManager2 owner, Activity activity, Handler handler) {
+    ProceedListener(SharedDialogs owner, Activity activity, Handler handler) {
         this.owner = owner;
         this.activity = activity;
         this.handler = handler;
@@ -25,7 +25,7 @@ class ProceedListener implements DialogCallback {
         // Closes this dialog, shows a loading dialog that closes itself after 1000 ms, then
         // fetches the config with handler.
         p1.dismiss();
-        DialogManager2.getInstance().showDelayedDialog(activity, false, 1000L);
+        SharedDialogs.getInstance().showDelayedDialog(activity, false, 1000L);
         PayApi.getInstance().fetchConfig(activity, handler);
     }
 

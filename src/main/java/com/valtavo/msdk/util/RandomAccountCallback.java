@@ -78,7 +78,7 @@ class RandomAccountCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        // Closes the dialogs through DialogManager2 on the UI thread.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        // Closes the dialogs through SharedDialogs on the UI thread.
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 }

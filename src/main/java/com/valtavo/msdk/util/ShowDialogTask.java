@@ -10,12 +10,12 @@ import java.util.Timer;
  * Dialog显示任务
  */
 class ShowDialogTask implements Runnable {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
     final Context context;
     final boolean cancelable;
     final long delay;
 
-    ShowDialogTask(DialogManager2 owner, Context context, boolean cancelable,
+    ShowDialogTask(SharedDialogs owner, Context context, boolean cancelable,
                    long delay) {
         this.owner = owner;
         this.context = context;

@@ -9,10 +9,10 @@ import com.valtavo.msdk.callback.DialogCallback;
  * ssl错误的确认监听
  */
 class SslProceedListener implements DialogCallback {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
     final SslErrorHandler handler;
 
-    SslProceedListener(DialogManager2 owner, SslErrorHandler handler) {
+    SslProceedListener(SharedDialogs owner, SslErrorHandler handler) {
         this.owner = owner;
         this.handler = handler;
     }

@@ -13,11 +13,11 @@ import com.valtavo.msdk.model.UpgradeModel;
  * VIEW intent.
  */
 class UpgradeDownloadListener implements DialogCallback {
-    final DialogManager2 dialogManager;
+    final SharedDialogs dialogManager;
     final UpgradeModel upgradeModel;
     final Activity activity;
 
-    UpgradeDownloadListener(DialogManager2 dialogManager, UpgradeModel upgradeModel, Activity activity) {
+    UpgradeDownloadListener(SharedDialogs dialogManager, UpgradeModel upgradeModel, Activity activity) {
         this.dialogManager = dialogManager;
         this.upgradeModel = upgradeModel;
         this.activity = activity;

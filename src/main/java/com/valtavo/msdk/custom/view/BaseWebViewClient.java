@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.util.log.LogUtils;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 
 /**
  * Shows a loading dialog while pages load and passes URLs to BaseWebView.handleUrl before the
@@ -29,14 +29,14 @@ class BaseWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         LogUtils.debug(BaseWebView.TAG, "onPageStarted() " + url);
         // Zero delay shows the loading dialog at once; onPageFinished and SSL errors close it.
-        DialogManager2.getInstance().showDelayedDialog(webView.context, true, 0L);
+        SharedDialogs.getInstance().showDelayedDialog(webView.context, true, 0L);
     }
 
     //webView网页加载完成
     @Override
     public void onPageFinished(WebView view, String url) {
         LogUtils.debug(BaseWebView.TAG, " onPageFinished()");
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
     }
 
     //webView加载网页资源出现错误
@@ -59,8 +59,8 @@ class BaseWebViewClient extends WebViewClient {
         LogUtils.debug(BaseWebView.TAG, "onReceivedSslError() ");
         // The loading dialog is closed before the SSL dialog opens. The handler goes to that
         // dialog; this method neither proceeds nor cancels.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
-        DialogManager2.getInstance().showSslErrorDialog(webView.context, handler);
+        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().showSslErrorDialog(webView.context, handler);
     }
 
     // 由BaseWebView处理的链接返回true，否则交给默认处理

@@ -22,8 +22,8 @@ import app.util.log.LogUtils;
  * Process-wide holder of the SDK dialogs. Most dialogs are built on first use and then reused, so
  * the activity, handler or callback from that first call stays bound to them.
  */
-public class DialogManager2 {
-    private static DialogManager2 instance;
+public class SharedDialogs {
+    private static SharedDialogs instance;
     private static final String TAG = "com.valtavo.msdk.util.l";
     private ExitDialog networkErrorDialog;
     private LoginDialog progressDialog;
@@ -34,13 +34,13 @@ public class DialogManager2 {
     private MessageDialog2 sslErrorDialog;
     LoadingDialog baseDialog;
 
-    public static DialogManager2 getInstance() {
+    public static SharedDialogs getInstance() {
         // Lazy singleton. The second check inside the lock keeps two threads from both
         // constructing an instance.
         if (instance == null) {
-            synchronized (DialogManager2.class) {
+            synchronized (SharedDialogs.class) {
                 if (instance == null) {
-                    instance = new DialogManager2();
+                    instance = new SharedDialogs();
                 }
             }
         }
