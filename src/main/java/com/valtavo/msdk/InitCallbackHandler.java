@@ -67,21 +67,21 @@ class InitCallbackHandler implements SdkCallback {
     @Override
     public void onConfigLoaded(boolean success) {
         if (success) {
-            SharedDialogs.getInstance().closeDialogsOnUiThread();
+            SharedDialogs.getInstance().dismissLoadingOnUiThread();
             // Open dialogs are closed first. Saved accounts get the progress dialog; none gets the
             // info dialog.
             if (ParamUtil.getUserModelList().size() >0){
                 //有登录注册过的账号
-                SharedDialogs.getInstance().showProgressDialog(sdk.mActivity);
+                SharedDialogs.getInstance().showLoginDialog(sdk.mActivity);
             }else {
                 //无登录注册过的账号
-                SharedDialogs.getInstance().showInfoDialog(sdk.mActivity);
+                SharedDialogs.getInstance().showOneKeyRegisterDialog(sdk.mActivity);
             }
 
         } else {
             // On failure it shows a delayed dialog and requests config again through the same
             // handler.
-            SharedDialogs.getInstance().showDelayedDialog(sdk.mActivity, false, 0L);
+            SharedDialogs.getInstance().showLoadingDialog(sdk.mActivity, false, 0L);
             ParamUtil.obtainConfig(XiPuUtil.mActivity, sdk.mXiPuHandler);
         }
     }
@@ -142,7 +142,7 @@ class InitCallbackHandler implements SdkCallback {
             }
             case "check_update_success": {
                 if (sdk.mActivity != null && !sdk.mActivity.isFinishing()) {
-                    SharedDialogs.getInstance().showUpgradeDialog2(
+                    SharedDialogs.getInstance().showUpgradeDialog(
                             sdk.mActivity, (UpgradeModel) object
                     );
                 }

@@ -443,9 +443,9 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (ParamUtil.getConfigModel() != null) {
                 // 有账号的情况
                 if (ParamUtil.getUserModelList().size() > 0) {
-                    SharedDialogs.getInstance().showProgressDialog(activity);
+                    SharedDialogs.getInstance().showLoginDialog(activity);
                 } else {
-                    SharedDialogs.getInstance().showInfoDialog(activity);
+                    SharedDialogs.getInstance().showOneKeyRegisterDialog(activity);
                 }
             } else {
                 // 重新初始化
@@ -780,7 +780,7 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     public void exitShow() {
         if (!mActivity.isFinishing()) {
-            SharedDialogs.getInstance().showNetworkErrorDialog(mActivity, this.mXiPuHandler);
+            SharedDialogs.getInstance().showExitDialog(mActivity, this.mXiPuHandler);
         }
     }
 

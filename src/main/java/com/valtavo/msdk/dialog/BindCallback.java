@@ -63,7 +63,7 @@ class BindCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
         dialog.submitButton.setEnabled(true);
     }
 

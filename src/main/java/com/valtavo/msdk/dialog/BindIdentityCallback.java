@@ -68,6 +68,6 @@ class BindIdentityCallback implements SOCallBack.RequestCallback<String> {
     public void onFinished() {
         // Runs the dialog close through SharedDialogs on the UI thread once the request is
         // finished.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -236,7 +236,7 @@ public class BindIdentityDialog extends Dialog {
         }
         // The loading dialog is shown before the request is queued. BindIdentityCallback receives
         // this dialog along with the response.
-        SharedDialogs.getInstance().showDelayedDialog(activity, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(activity, false, 0L);
         HashMap<String, String> map = new HashMap<>();
         map.put("app_id", ParamUtil.getAppID());
         map.put("platform", ParamUtil.getPlatform());

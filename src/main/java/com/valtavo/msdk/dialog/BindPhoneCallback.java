@@ -69,6 +69,6 @@ class BindPhoneCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Runs after every outcome, closing SharedDialogs's dialogs on the UI thread.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -293,7 +293,7 @@ public class BindPhoneDialog extends Dialog {
             // The request carries the trimmed phone, but BindPhoneCallback receives the phone
             // exactly as typed. The emptiness check also used the untrimmed text, so input made
             // only of spaces passes it.
-            SharedDialogs.getInstance().showDelayedDialog(activity, false, 0);
+            SharedDialogs.getInstance().showLoadingDialog(activity, false, 0);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("app_id",ParamUtil.getAppID());
             map.put("platform", ParamUtil.getPlatform());
@@ -322,7 +322,7 @@ public class BindPhoneDialog extends Dialog {
         } else {
             //请求验证码
             startCountDown();
-            SharedDialogs.getInstance().showDelayedDialog(activity, true, 0);
+            SharedDialogs.getInstance().showLoadingDialog(activity, true, 0);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("app_id",ParamUtil.getAppID());
             map.put("platform", ParamUtil.getPlatform());

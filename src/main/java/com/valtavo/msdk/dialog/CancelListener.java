@@ -13,6 +13,6 @@ class CancelListener implements CancelCallback {
     @Override
     public void onCancel() {
         owner.dismiss();
-        SharedDialogs.getInstance().showInfoDialog(owner.activity);
+        SharedDialogs.getInstance().showOneKeyRegisterDialog(owner.activity);
     }
 }

@@ -14,6 +14,6 @@ class DismissClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        SharedDialogs.getInstance().showProgressDialog(dialog.activity);
+        SharedDialogs.getInstance().showLoginDialog(dialog.activity);
     }
 }

@@ -119,7 +119,7 @@ class LoginCallback implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
         owner.loginButton.setEnabled(true);
     }
 }

@@ -114,7 +114,7 @@ class LoginCallback2 implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
         dialog.registerButton.setEnabled(true);
     }
 }

@@ -120,7 +120,7 @@ class LoginCallback3 implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
         dialog.registerButton.setEnabled(true);
     }
 

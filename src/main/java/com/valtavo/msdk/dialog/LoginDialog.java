@@ -437,7 +437,7 @@ public class LoginDialog extends Dialog implements StringCallback {
     private void doLogin(String username, String password) {
         loginButton.setEnabled(false);
 
-        SharedDialogs.getInstance().showDelayedDialog(activity, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(activity, false, 0L);
 
         HashMap<String, String> params = new HashMap<>();
         params.putAll(ParamUtil.getCommonParams(activity));

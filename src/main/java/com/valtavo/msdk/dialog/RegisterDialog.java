@@ -310,7 +310,7 @@ public class RegisterDialog extends Dialog {
         } else {
             // The countdown starts before the request is sent.
             startCountDown(); //开始倒数
-            SharedDialogs.getInstance().showDelayedDialog(activity, true, 0); //展示一个加载中弹窗
+            SharedDialogs.getInstance().showLoadingDialog(activity, true, 0); //展示一个加载中弹窗
             HashMap<String, String> params = new HashMap<>();
             params.put("app_id", ParamUtil.getAppID());
             params.put("platform", ParamUtil.getPlatform());
@@ -339,7 +339,7 @@ public class RegisterDialog extends Dialog {
             // The button is disabled before sending so repeated taps cannot submit twice. Nothing
             // in this class re-enables it.
             registerButton.setEnabled(false);
-            SharedDialogs.getInstance().showDelayedDialog(activity, true, 0);
+            SharedDialogs.getInstance().showLoadingDialog(activity, true, 0);
             HashMap<String, String> params = new HashMap<>();
             // The common params go in first, so the keys put below replace any entries with the
             // same name.

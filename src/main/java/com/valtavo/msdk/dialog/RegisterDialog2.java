@@ -189,7 +189,7 @@ public class RegisterDialog2 extends Dialog {
                 ToastUtils.showShort(activity3.getString(XiPuUtil.selectFindRes(activity3, "string", "xp_tip_agree_protocol")));
             } else {
                 this.registerButton.setEnabled(false);
-                SharedDialogs.getInstance().showDelayedDialog(this.activity, false, 0L);
+                SharedDialogs.getInstance().showLoadingDialog(this.activity, false, 0L);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(ParamUtil.getCommonParams(this.activity));
                 hashMap.put("app_id", ParamUtil.getAppID());

@@ -256,7 +256,7 @@ public class ResetPasswordDialog extends Dialog {
 
             // The timer is created before the request goes out.
             startCountDown();
-            SharedDialogs.getInstance().showDelayedDialog(activity,true,0);
+            SharedDialogs.getInstance().showLoadingDialog(activity,true,0);
             HashMap<String,String> params = new HashMap<String,String>();
             params.put("app_id", ParamUtil.getAppID());
             params.put("platform",ParamUtil.getPlatform());
@@ -285,7 +285,7 @@ public class ResetPasswordDialog extends Dialog {
         } else {
             // Disabled before sending, to block repeat submits while the request is in flight.
             submitButton.setEnabled(false);
-            SharedDialogs.getInstance().showDelayedDialog(activity,false,0);
+            SharedDialogs.getInstance().showLoadingDialog(activity,false,0);
             HashMap<String,String> params = new HashMap<String, String>();
             // The common params go in first, so app_id, phone and the rest overwrite any
             // same-named keys.

@@ -65,6 +65,6 @@ class SendCodeCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Closes the loading dialogs in every outcome, success or error.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

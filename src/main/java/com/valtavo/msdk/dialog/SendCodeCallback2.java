@@ -53,7 +53,7 @@ class SendCodeCallback2 implements SOCallBack.RequestCallback<String> {
 
     @Override
     public void onFinished() {
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 
 }

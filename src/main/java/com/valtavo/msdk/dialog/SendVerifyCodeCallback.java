@@ -57,6 +57,6 @@ class SendVerifyCodeCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Runs after success and failure alike.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -15,6 +15,6 @@ class AutoDismissTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer's background thread, not the UI thread.
-        owner.owner.closeDialogsOnUiThread();
+        owner.owner.dismissLoadingOnUiThread();
     }
 }

@@ -13,8 +13,8 @@ class DismissDialogTask implements Runnable {
     @Override
     public void run() {
         // Does nothing if no dialog was created. The dialog stays on the manager for reuse.
-        if (null != owner.baseDialog) {
-            owner.baseDialog.dismiss();
+        if (null != owner.loadingDialog) {
+            owner.loadingDialog.dismiss();
         }
     }
 }

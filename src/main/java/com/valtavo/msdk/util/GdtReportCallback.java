@@ -33,6 +33,6 @@ class GdtReportCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Calls the shared dialog close even though reportGdtRegister shows no dialog.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

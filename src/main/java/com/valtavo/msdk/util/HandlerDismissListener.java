@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.valtavo.msdk.callback.DialogCallback;
 
 /**
- * Network error dialog callback. Both buttons dismiss, and only confirm notifies the handler.
+ * Exit dialog callback. Both buttons dismiss, and only confirm notifies the handler.
  */
 class HandlerDismissListener implements DialogCallback {
     final SharedDialogs dialogManager;

@@ -37,6 +37,6 @@ class JrttReportCallback implements SOCallBack.RequestCallback<String> {
     public void onFinished() {
         // Goes through the shared dialog manager, so it can also close a dialog that another
         // request opened.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -96,7 +96,7 @@ public class PayApi {
     public void makePayOrder2(final Activity context, HashMap<String, String> params) {
         LogUtils.debug(TAG, "makePayOrder()");
         // Shown with no delay. Closing it is left to the request's callback.
-        SharedDialogs.getInstance().showDelayedDialog(context, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(context, false, 0L);
 
         HttpRequest request = new HttpRequest(XiPuConfigInfo.H5_MAKE_ORDER_URL, params);
         HttpClient.send(context, request, new PayOrderCallback(PayApi.this, context, params));
@@ -158,7 +158,7 @@ public class PayApi {
 
         // Uses the global XiPuUtil.mActivity rather than a passed context, so it must be set
         // before a query.
-        SharedDialogs.getInstance().showDelayedDialog(XiPuUtil.mActivity, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(XiPuUtil.mActivity, false, 0L);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("media_type", ParamUtil.getCurrentMediaType());
@@ -207,7 +207,7 @@ public class PayApi {
             ToastUtils.showShort(context.getString(
                     XiPuUtil.selectFindRes(context, "string", "xp_tip_network")));
         } else {
-            SharedDialogs.getInstance().showDelayedDialog(context, false, 0L);
+            SharedDialogs.getInstance().showLoadingDialog(context, false, 0L);
 
             HashMap<String, String> params = new HashMap<>();
             params.putAll(ParamUtil.getCommonParams(context));

@@ -78,6 +78,6 @@ class PayOrderCallback implements SOCallBack.RequestCallback<String> {
     public void onFinished() {
         LogUtils.debug(PayApi.TAG, "makePayOrder() onFinished()");
         // Closes the dialogs through SharedDialogs on the UI thread.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -25,7 +25,7 @@ class ProceedListener implements DialogCallback {
         // Closes this dialog, shows a loading dialog that closes itself after 1000 ms, then
         // fetches the config with handler.
         p1.dismiss();
-        SharedDialogs.getInstance().showDelayedDialog(activity, false, 1000L);
+        SharedDialogs.getInstance().showLoadingDialog(activity, false, 1000L);
         PayApi.getInstance().fetchConfig(activity, handler);
     }
 

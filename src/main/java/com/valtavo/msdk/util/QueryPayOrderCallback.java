@@ -104,7 +104,7 @@ class QueryPayOrderCallback implements SOCallBack.RequestCallback<String> {
     public void onFinished() {
         LogUtils.debug(PayApi.TAG, "queryPayOrder() onFinished()");
         // Closes the loading dialog that queryPayOrder showed, whatever the outcome.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 
 }

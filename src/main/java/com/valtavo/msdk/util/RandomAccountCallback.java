@@ -79,6 +79,6 @@ class RandomAccountCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         // Closes the dialogs through SharedDialogs on the UI thread.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -25,14 +25,14 @@ import app.util.log.LogUtils;
 public class SharedDialogs {
     private static SharedDialogs instance;
     private static final String TAG = "com.valtavo.msdk.util.l";
-    private ExitDialog networkErrorDialog;
-    private LoginDialog progressDialog;
+    private ExitDialog exitDialog;
+    private LoginDialog loginDialog;
     private PlaceholderDialog permissionDialog;
-    private OneKeyRegisterDialog infoDialog;
+    private OneKeyRegisterDialog oneKeyRegisterDialog;
     private MessageDialog2 networkFailureDialog;
     private MessageDialog2 passwordChangeDialog;
     private MessageDialog2 sslErrorDialog;
-    LoadingDialog baseDialog;
+    LoadingDialog loadingDialog;
 
     public static SharedDialogs getInstance() {
         // Lazy singleton. The second check inside the lock keeps two threads from both
@@ -52,42 +52,42 @@ public class SharedDialogs {
      * list.
      */
     public void dismissAll() {
-        dismissDialog(this.baseDialog);
+        dismissDialog(this.loadingDialog);
         dismissDialog(this.networkFailureDialog);
         dismissDialog(this.permissionDialog);
         dismissDialog(this.sslErrorDialog);
-        dismissDialog(this.networkErrorDialog);
-        dismissDialog(this.infoDialog);
-        dismissDialog(this.progressDialog);
+        dismissDialog(this.exitDialog);
+        dismissDialog(this.oneKeyRegisterDialog);
+        dismissDialog(this.loginDialog);
     }
 
-    public void showProgressDialog(Activity activity) {
+    public void showLoginDialog(Activity activity) {
         // A reused instance is refreshed rather than rebuilt before it is shown again.
-        if (this.progressDialog == null) {
-            this.progressDialog = new LoginDialog(activity);
+        if (this.loginDialog == null) {
+            this.loginDialog = new LoginDialog(activity);
         } else {
-            this.progressDialog.refreshView();
+            this.loginDialog.refreshView();
         }
-        this.progressDialog.show();
+        this.loginDialog.show();
     }
 
-    public void showDelayedDialog(Context context, boolean flag, long delay) {
+    public void showLoadingDialog(Context context, boolean cancelable, long delay) {
         // Posts to the UI thread of XiPuUtil.mActivity and does nothing while that is null. The
         // context argument is only passed along.
         Activity activity = XiPuUtil.mActivity;
         if (activity != null) {
-            activity.runOnUiThread(new ShowDialogTask(this, context, flag, delay));
+            activity.runOnUiThread(new ShowDialogTask(this, context, cancelable, delay));
         }
     }
 
-    public void showInfoDialog(Activity activity) {
-        if (this.infoDialog == null) {
-            this.infoDialog = new OneKeyRegisterDialog(activity);
+    public void showOneKeyRegisterDialog(Activity activity) {
+        if (this.oneKeyRegisterDialog == null) {
+            this.oneKeyRegisterDialog = new OneKeyRegisterDialog(activity);
         }
-        this.infoDialog.show();
+        this.oneKeyRegisterDialog.show();
     }
 
-    public void closeDialogsOnUiThread() {
+    public void dismissLoadingOnUiThread() {
         // Does nothing while XiPuUtil.mActivity is null.
         Activity activity = XiPuUtil.mActivity;
         if (activity != null) {
@@ -95,12 +95,12 @@ public class SharedDialogs {
         }
     }
 
-    public void showNetworkErrorDialog(Activity activity, Handler handler) {
+    public void showExitDialog(Activity activity, Handler handler) {
         // Built once, so later calls keep the handler from the first call.
-        if (this.networkErrorDialog == null) {
-            this.networkErrorDialog = new ExitDialog(activity, new HandlerDismissListener(this, handler));
+        if (this.exitDialog == null) {
+            this.exitDialog = new ExitDialog(activity, new HandlerDismissListener(this, handler));
         }
-        this.networkErrorDialog.show();
+        this.exitDialog.show();
     }
 
     public void showSslErrorDialog(Context context, SslErrorHandler sslErrorHandler) {
@@ -137,7 +137,7 @@ public class SharedDialogs {
         this.networkFailureDialog.show();
     }
 
-    public void showUpgradeDialog2(Activity activity, UpgradeModel upgradeModel) {
+    public void showUpgradeDialog(Activity activity, UpgradeModel upgradeModel) {
         try {
             // Unlike the other dialogs, this one is built fresh on each call. Any failure while
             // building or showing it is logged and swallowed.
@@ -147,10 +147,10 @@ public class SharedDialogs {
         }
     }
 
-    public void showConfirmDialog(Context context, String str, int i, Handler handler) {
-        // Not cached and not guarded, so each call shows a new dialog. i selects the
+    public void showConfirmDialog(Context context, String message, int mode, Handler handler) {
+        // Not cached and not guarded, so each call shows a new dialog. mode selects the
         // DismissOrMessageListener behaviour.
-        new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(str).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new DismissOrMessageListener(this, i, handler)).build().show();
+        new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(message).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new DismissOrMessageListener(this, mode, handler)).build().show();
     }
 
     public void showPasswordChangeDialog(Activity activity, DialogCallback dialogCallback) {

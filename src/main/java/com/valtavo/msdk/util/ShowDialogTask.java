@@ -28,12 +28,12 @@ class ShowDialogTask implements Runnable {
 
         // One LoadingDialog is kept on the manager and reused. It is built with the context of the
         // first call only.
-        if (null == owner.baseDialog) {
+        if (null == owner.loadingDialog) {
             //创建加载Dialog
-            owner.baseDialog = new LoadingDialog(context);
+            owner.loadingDialog = new LoadingDialog(context);
         }
-        owner.baseDialog.setCancelable(cancelable);
-        owner.baseDialog.show();
+        owner.loadingDialog.setCancelable(cancelable);
+        owner.loadingDialog.show();
         // A delay of 0 or less leaves the dialog open. Each positive delay starts its own Timer.
         if (delay > 0) {
             Timer timer = new Timer();

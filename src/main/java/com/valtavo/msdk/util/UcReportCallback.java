@@ -34,6 +34,6 @@ class UcReportCallback implements SOCallBack.RequestCallback<String> {
     public void onFinished() {
         // reportUcTrade shows no dialog, but this still closes whatever the shared manager holds
         // open.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

@@ -29,14 +29,14 @@ class BaseWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         LogUtils.debug(BaseWebView.TAG, "onPageStarted() " + url);
         // Zero delay shows the loading dialog at once; onPageFinished and SSL errors close it.
-        SharedDialogs.getInstance().showDelayedDialog(webView.context, true, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(webView.context, true, 0L);
     }
 
     //webView网页加载完成
     @Override
     public void onPageFinished(WebView view, String url) {
         LogUtils.debug(BaseWebView.TAG, " onPageFinished()");
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 
     //webView加载网页资源出现错误
@@ -59,7 +59,7 @@ class BaseWebViewClient extends WebViewClient {
         LogUtils.debug(BaseWebView.TAG, "onReceivedSslError() ");
         // The loading dialog is closed before the SSL dialog opens. The handler goes to that
         // dialog; this method neither proceeds nor cancels.
-        SharedDialogs.getInstance().closeDialogsOnUiThread();
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
         SharedDialogs.getInstance().showSslErrorDialog(webView.context, handler);
     }
 
