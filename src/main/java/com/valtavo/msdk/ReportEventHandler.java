@@ -1,6 +1,6 @@
 package com.valtavo.msdk;
 
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.model.AuthenticationModel;
 import com.valtavo.msdk.model.RequestModel;
 import com.valtavo.msdk.util.JrttReporter;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 /**
  * Routes role events to the KS, UC and JRTT reporters by operType and tag. It also handles
- * activation (onGranted) and identity (onDenied) responses.
+ * activation (onActivateReply) and identity (onIdentityStatusReply) responses.
  */
-class ReportEventHandler implements ResultCallback {
+class ReportEventHandler implements ReportCallback {
 
     private final XiPuSdkCore sdk;
 
@@ -111,7 +111,7 @@ class ReportEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onGranted(String[] params) {
+    public void onActivateReply(String[] params) {
         try {
             // params[1] holds JSON and params[2] the status. Activation is marked when params[2]
             // is "0".
@@ -131,7 +131,7 @@ class ReportEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onDenied(String[] params) {
+    public void onIdentityStatusReply(String[] params) {
         try {
             // identity_status and birth are both required; if either is missing, the stored model
             // is left unchanged.

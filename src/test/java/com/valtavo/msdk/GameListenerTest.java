@@ -33,7 +33,7 @@ public class GameListenerTest {
         new AntiAddictionCallback(XiPuSDK.getInstance())
                 .onResponse(new String[]{"ok", "{\"is_quit\":0,\"hour\":\"1.5\"}", "0"});
         new ReportEventHandler(XiPuSDK.getInstance())
-                .onDenied(new String[]{"ok", "{\"identity_status\":1,\"birth\":\"2000-01-01\"}", "0"});
+                .onIdentityStatusReply(new String[]{"ok", "{\"identity_status\":1,\"birth\":\"2000-01-01\"}", "0"});
         String replies = ShadowLog.getLogsForTag("Unity").toString();
         assertTrue(replies, replies.contains("\"hour\":\"1.5\""));
         assertTrue(replies, replies.contains("\"identity_status\":\"1\""));

@@ -4,7 +4,7 @@ import app.util.log.LogUtils;
 import com.valtavo.msdk.heartbeat.callback.HeartbeatCallback;
 import com.valtavo.msdk.heartbeat.task.HeartbeatTask;
 import com.valtavo.msdk.heartbeat.task.impl.HeartbeatTaskImpl;
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.report.task.ReportTask;
 import com.valtavo.msdk.report.task.impl.ReportTaskImpl;
 import com.valtavo.msdk.timer.callback.CountdownCallback;
@@ -241,7 +241,7 @@ public class IdentityJobManager {
         }
     }
 
-    public void startReport(ResultCallback callback){
+    public void startReport(ReportCallback callback){
         if (callbackExecutor == null) {
             callbackExecutor = Executors.newSingleThreadExecutor();
         }

@@ -1,13 +1,13 @@
 package com.valtavo.msdk.report.task;
 
 import com.valtavo.msdk.model.RequestModel;
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 
 import java.util.concurrent.ExecutorService;
 
 public interface ReportTask {
 
-    void start(ExecutorService service, ResultCallback callback);
+    void start(ExecutorService service, ReportCallback callback);
 
     void setRunning(boolean isRunning);
 

@@ -3,7 +3,7 @@ package com.valtavo.msdk.report.task.impl;
 import android.app.Activity;
 
 import com.valtavo.msdk.model.RequestModel;
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
 import com.valtavo.startobj.util.http.HttpRequest;
@@ -27,12 +27,12 @@ import javax.net.ssl.HttpsURLConnection;
  */
 class ReportRunnable implements Runnable {
     final ReportTaskImpl task;
-    final ResultCallback callback;
+    final ReportCallback callback;
 
     URL url;
     HttpURLConnection connection;
 
-    ReportRunnable(ReportTaskImpl task, ResultCallback callback) {
+    ReportRunnable(ReportTaskImpl task, ReportCallback callback) {
         this.task = task;
         this.callback = callback;
     }
@@ -165,12 +165,12 @@ class ReportRunnable implements Runnable {
                 // 格式化返回信息
                 params = ResponseParser.parse(buffer.toString());
 
-                // activate replies go to onGranted and bindIdStatus replies to onDenied. Other
-                // tags get no parsed callback.
+                // activate replies go to onActivateReply and bindIdStatus replies to
+                // onIdentityStatusReply. Other tags get no parsed callback.
                 if ("activate".equals(requestModel.getTag())) {
-                    callback.onGranted(params);
+                    callback.onActivateReply(params);
                 } else if ("bindIdStatus".equals(requestModel.getTag())) {
-                    callback.onDenied(params);
+                    callback.onIdentityStatusReply(params);
                 }
 
                 // Removed only after the reply is read and dispatched.

@@ -1,7 +1,7 @@
 package com.valtavo.msdk.report.task.impl;
 
 import com.valtavo.msdk.model.RequestModel;
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.report.task.ReportTask;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ReportTaskImpl implements ReportTask {
     }
 
     @Override
-    public void start(ExecutorService executor, ResultCallback callback) {
+    public void start(ExecutorService executor, ReportCallback callback) {
         executor.execute(new ReportRunnable(this, callback));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.config.XiPuConfigInfo;
 import com.valtavo.msdk.identity.IdentityJobManager;
 import com.valtavo.msdk.model.RequestModel;
@@ -32,10 +32,10 @@ public class ReportRunnableTest {
                 "loginRole", System.currentTimeMillis(), 7));
         jobs.getListenerHelper().addRequest(new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, params,
                 "loginRole", System.currentTimeMillis(), 0));
-        jobs.startReport(new ResultCallback() {
-            public void onResult(String requestCode, RequestModel requestModel) { }
-            public void onGranted(String[] permission) { }
-            public void onDenied(String[] permission) { }
+        jobs.startReport(new ReportCallback() {
+            public void onResult(String operType, RequestModel requestModel) { }
+            public void onActivateReply(String[] reply) { }
+            public void onIdentityStatusReply(String[] reply) { }
         });
         long end = System.currentTimeMillis() + 5000;
         while (Server.requests("user/role_login") == 0 && System.currentTimeMillis() < end) {
