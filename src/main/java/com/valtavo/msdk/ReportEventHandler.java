@@ -31,23 +31,23 @@ class ReportEventHandler implements ReportCallback {
                 /*
                  * 上传游戏数据到KSSDK:
                  *
-                 * onGameCreateRole2                       创建角色
+                 * onGameCreateRole                       创建角色
                  *
-                 * onGameUpgradeRole2                      角色升级
+                 * onGameUpgradeRole                      角色升级
                  *
                  */
                 switch (model.getTag()) {
                     // KS receives only role_name or role_level, not the model, and has no
                     // loginRole case; UC and JRTT receive the whole model.
                     case "createRole": {
-                        KsReporter.getInstance().onGameCreateRole2((String) model.getParams().get("role_name"));
+                        KsReporter.getInstance().onGameCreateRole((String) model.getParams().get("role_name"));
                         break;
                     }
                     case "upgradeRole": {
                         // role_level must be a String holding a decimal integer. Any other value
                         // throws here, since nothing in this method catches it.
                         String level = (String) model.getParams().get("role_level");
-                        KsReporter.getInstance().onGameUpgradeRole2(Integer.parseInt(level));
+                        KsReporter.getInstance().onGameUpgradeRole(Integer.parseInt(level));
                         break;
                     }
                 }

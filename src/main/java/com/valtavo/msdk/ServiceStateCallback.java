@@ -16,12 +16,12 @@ class ServiceStateCallback implements IntervalCallback {
      */
     @Override
     public void onInterval() {
-        OverlayManager.getInstance().showGameView2(106);
+        OverlayManager.getInstance().showGameView(106);
     }
 
     @Override
     public void onExpire() {
         IdentityJobManager.getInstance().stopRecordJob();
-        OverlayManager.getInstance().hideGameView2();
+        OverlayManager.getInstance().hideGameView();
     }
 }

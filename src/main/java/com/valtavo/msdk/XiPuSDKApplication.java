@@ -41,7 +41,7 @@ public class XiPuSDKApplication extends Application {
         if (!ParamUtil.getCurrentMediaType().equals("use_uc")) {
             LogUtils.debug(applicationTag, "调用通信院SDK获取oaid");
             // The OAID lookup runs for every media type except use_uc.
-            initOaid2();
+            initOaid();
         }
 
         //初始化广点SDK
@@ -74,7 +74,7 @@ public class XiPuSDKApplication extends Application {
      * Any exception from OaidHelper is caught and logged, so onCreate goes on to the remaining
      * SDKs.
      */
-    private void initOaid2() {
+    private void initOaid() {
         // OAID 调用SDK 获取设备唯一标识符
         try {
             OaidHelper helper = new OaidHelper();

@@ -230,7 +230,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             SharedDialogs.getInstance().dismissAll();
             ShakeDetector.getInstance(activity).unregister();
             OverlayManager.getInstance().destroyMenu();
-            MarqueeManager.getInstance().onDestroy2();
+            MarqueeManager.getInstance().onDestroy();
             IdentityJobManager.getInstance().shutdownAll();
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ abstract class XiPuSdkCore implements SdkMarker {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.debug(TAG, "onActivityResult()");
-        OverlayManager.getInstance().onActivityResult2(requestCode, resultCode, data);
+        OverlayManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     private synchronized void runRequestThread() {
@@ -487,14 +487,14 @@ abstract class XiPuSdkCore implements SdkMarker {
             // 快手渠道激活登录上报
             if (ParamUtil.isUseKS()) {
                 // 激活
-                KsReporter.getInstance().onAppActive2();
+                KsReporter.getInstance().onAppActive();
                 // 注册
                 if (userModel.is_report()) {
-                    KsReporter.getInstance().onRegister2();
+                    KsReporter.getInstance().onRegister();
                 }
                 // 次日
                 if (userModel.isIs_next_retain()) {
-                    KsReporter.getInstance().onNextDayStay2();
+                    KsReporter.getInstance().onNextDayStay();
                 }
             }
             // 百度渠道注册、登录上报
@@ -511,7 +511,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         try {
             if (XiPuSDK.getInstance().getCallback() != null) {
                 XiPuSDK.getInstance().getCallback().loginSuccess(param);
-                MarqueeManager.getInstance().startMarqueeTimedJob2();
+                MarqueeManager.getInstance().startMarqueeTimedJob();
                 LogUtils.debug(TAG, "---" + ParamUtil.getIdentityStatus() + "---" + ParamUtil.getShowIdentity());
                 if ("0".equals(ParamUtil.getIdentityStatus()) && "1".equals(ParamUtil.getShowIdentity())) {
                     IdentityJobManager.getInstance().startIdentityJob();
@@ -573,7 +573,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 params.put("remainder", roleEntity.getRemainder());
                 params.put("timestamp", timestamp);
                 params.put("sign", HashUtils.hexDigest(sign));
-                PayApi.getInstance().makePayOrder2(activity, params);
+                PayApi.getInstance().makePayOrder(activity, params);
             }
         } else {
             LogUtils.debug(TAG, "pay() parameter is not complete");
@@ -700,7 +700,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("remainder", roleEntity.getRemainder());
                 param.put("timestamp", timestamp);
                 param.put("sign", HashUtils.hexDigest(sign));
-                PayApi.getInstance().makePayOrder2(activity, param);
+                PayApi.getInstance().makePayOrder(activity, param);
             }
         } else {
             LogUtils.error(TAG, "pay() parameter is not complete");
@@ -711,7 +711,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         LogUtils.debug(TAG, "logout()");
         //游戏下线后，隐藏悬浮按钮
         OverlayManager.getInstance().hideSdkMenu();
-        OverlayManager.getInstance().hideGameView2();
+        OverlayManager.getInstance().hideGameView();
         ParamUtil.setIsStart(false);
         ParamUtil.setIsActivate(false);
         ParamUtil.setUserModel(null);

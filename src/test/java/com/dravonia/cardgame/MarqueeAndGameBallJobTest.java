@@ -49,7 +49,7 @@ public class MarqueeAndGameBallJobTest {
         game.put("close_time", 2);
         // what the SDK's onDestroy does for an earlier test's game in this JVM: config, timers and views afresh
         ParamUtil.setConfigModel(null);
-        MarqueeManager.getInstance().onDestroy2();
+        MarqueeManager.getInstance().onDestroy();
         // nor today's marquee plays an earlier game in this JVM counted (they would make it wait)
         com.valtavo.msdk.util.SharedPrefsHelper.getInstance().putValue("xp_marquee_"
                 + app.util.date.DateUtils.formatDate(System.currentTimeMillis()) + "_cycles", 0);

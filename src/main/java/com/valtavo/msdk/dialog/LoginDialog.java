@@ -388,7 +388,7 @@ public class LoginDialog extends Dialog implements StringCallback {
                 "use_gdt:" + ParamUtil.isUseGDT(),
 
                 "gdt_id :  " + GdtReporter.getInstance().getUserActionSetId(activity),
-                "gdt_key :  " + GdtReporter.getInstance().getAppSecretKey2(activity),
+                "gdt_key :  " + GdtReporter.getInstance().getAppSecretKey(activity),
 
                 "use_ks: " + ParamUtil.isUseKS(),
 

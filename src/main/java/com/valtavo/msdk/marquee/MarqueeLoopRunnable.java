@@ -15,7 +15,7 @@ class MarqueeLoopRunnable implements Runnable {
         while (MarqueeManager.running) {
             try {
                 //检查公告规则
-                manager.checkMarqueeRule2(ParamUtil.getMarqueeModel());
+                manager.checkMarqueeRule(ParamUtil.getMarqueeModel());
                 // The 1000 ms sleep matches the 1000 ms taken off intervalTime on each check.
                 Thread.sleep(1000);
             } catch (Exception e) {

@@ -38,7 +38,7 @@ public class MarqueeManager {
      * If today's count already shows a play, the first show after a start waits a full interval.
      * Otherwise it shows at once. For example, interval 5 gives 5 × 60000 = 300000 ms.
      */
-    private void initMarqueeParam2() {
+    private void initMarqueeParam() {
         LogUtils.debug(TAG, "initMarqueeParam()");
 
         running = true;
@@ -63,14 +63,14 @@ public class MarqueeManager {
     /**
      * 启动公告计划任务
      */
-    public void startMarqueeTimedJob2() {
+    public void startMarqueeTimedJob() {
         LogUtils.debug(TAG, "startMarqueeTimedJob()");
         try {
             //如果配置对象非空并且截至日期未过时
             if (ParamUtil.getMarqueeModel() != null && DateUtils.isNotBefore(
                     ParamUtil.getMarqueeModel().getEnd_date(), DateUtils.formatDate(System.currentTimeMillis()), "yyyy-MM-dd")) {
                 //初始化公告参数
-                initMarqueeParam2();
+                initMarqueeParam();
                 //启动定时任务
                 MarqueeLoopRunnable task = new MarqueeLoopRunnable(this);
                 IdentityJobManager.getInstance().getJobExecutor().execute(task);
@@ -86,7 +86,7 @@ public class MarqueeManager {
     /**
      * 停止公告计划任务线程
      */
-    public void stopMarqueeThread2() {
+    public void stopMarqueeThread() {
         LogUtils.debug(TAG, "stopMarqueeThread()");
         //停止循环
         running = false;
@@ -117,11 +117,11 @@ public class MarqueeManager {
     /**
      * 用于activity的onDestroy方法释放引用
      */
-    public void onDestroy2() {
+    public void onDestroy() {
         LogUtils.debug(TAG, "onDestroy()");
         try {
             //stop thread
-            stopMarqueeThread2();
+            stopMarqueeThread();
 
             // Throws if the bar was never built, and the exception is caught here.
             marqueeLayout.removeAllViews();
@@ -155,7 +155,7 @@ public class MarqueeManager {
      * 检查公告配置规则，根据规则确认是否执行公告显示
      * @param marqueeModel
      */
-    void checkMarqueeRule2(final MarqueeModel marqueeModel) {
+    void checkMarqueeRule(final MarqueeModel marqueeModel) {
         LogUtils.debug(TAG, "checkMarqueeRule()");
 
         long currentTimestamp = System.currentTimeMillis();
@@ -203,7 +203,7 @@ public class MarqueeManager {
             } else {
                 LogUtils.debug(TAG, "marquee circle_times done");
                 // Reaching circle_times ends the loop, and it does not resume on a new day until
-                // startMarqueeTimedJob2 runs again.
+                // startMarqueeTimedJob runs again.
                 running = false;
             }
         }

@@ -41,7 +41,7 @@ class MarqueeShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread. The view tree is built once and reused, and onDestroy2 nulls
+        // Runs on the UI thread. The view tree is built once and reused, and onDestroy nulls
         // marqueeView so the next run builds it again.
         if (null == manager.marqueeLayout || null == manager.marqueeView) {
             ViewGroup rootView = (ViewGroup) XiPuUtil.mActivity.findViewById(android.R.id.content);

@@ -25,7 +25,7 @@ public class OverlayManager {
      */
     ViewGroup rootView;
     /**
-     * Set only by showSdkMenu. Until then, hideSdkMenu, hideGameView2 and showGameView2 do
+     * Set only by showSdkMenu. Until then, hideSdkMenu, hideGameView and showGameView do
      * nothing.
      */
     Activity activity;
@@ -52,7 +52,7 @@ public class OverlayManager {
     /**
      * Does nothing until showSdkMenu has supplied an activity.
      */
-    public void hideGameView2() {
+    public void hideGameView() {
         try {
             if (activity != null) {
                 activity.runOnUiThread(new HideGameViewTask(this));
@@ -82,7 +82,7 @@ public class OverlayManager {
         // still finds the menu when this is called from another thread. The game ball and the
         // screen's content view go too, so a later screen gets its own.
         this.hideSdkMenu();
-        this.hideGameView2();
+        this.hideGameView();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -111,7 +111,7 @@ public class OverlayManager {
     /**
      * Needs an earlier showSdkMenu. The game ball uses the given menuType on the stored activity.
      */
-    public void showGameView2(int menuType) {
+    public void showGameView(int menuType) {
         try {
             if (activity != null) {
                 activity.runOnUiThread(new ShowGameViewTask(this, menuType));
@@ -122,7 +122,7 @@ public class OverlayManager {
         }
     }
 
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             // If both views exist, both dialogs receive the result. Any exception along the call
             // chain is logged, not thrown.

@@ -37,9 +37,9 @@ class ShowGameViewTask implements Runnable {
         if (manager.gameView != null) {
             return;
         }
-        manager.hideGameView2();
+        manager.hideGameView();
         if (manager.rootView == null) {
-            // Uses manager.activity, which showSdkMenu sets. showGameView2 posts this task only
+            // Uses manager.activity, which showSdkMenu sets. showGameView posts this task only
             // when that activity is non-null.
             manager.rootView = ((ViewGroup) manager.activity.findViewById(android.R.id.content));
         }

@@ -29,7 +29,7 @@ public class GdtReporter {
         return instance;
     }
 
-    public String getAppSecretKey2(Context context) {
+    public String getAppSecretKey(Context context) {
         String str = "";
         try {
             // 128 is PackageManager.GET_META_DATA; without it metaData is null. A missing bundle
@@ -61,7 +61,7 @@ public class GdtReporter {
     public void init(Context context) {
         // The user action set ID comes first, then the secret key. Empty strings pass through when
         // the meta-data is missing.
-        GDTAction.init(context, getInstance().getUserActionSetId(context), getInstance().getAppSecretKey2(context));
+        GDTAction.init(context, getInstance().getUserActionSetId(context), getInstance().getAppSecretKey(context));
     }
 
     public void reportRegister(Context context) {

@@ -39,7 +39,7 @@ public class KsReporter {
      * Reads the values through XiPuUtil.mActivity, not a passed context. It runs before every
      * report, so the meta-data is read again each time.
      */
-    private boolean canReport2() {
+    private boolean canReport() {
         if (TextUtils.isEmpty(getAppId(XiPuUtil.mActivity)) ||
                 TextUtils.isEmpty(getAppName(XiPuUtil.mActivity)) ||
                 TextUtils.isEmpty(getChannel(XiPuUtil.mActivity))) {
@@ -105,11 +105,11 @@ public class KsReporter {
     }
 
     /**
-     * Does nothing unless canReport2() and the KS switch both pass. A failed init leaves
+     * Does nothing unless canReport() and the KS switch both pass. A failed init leaves
      * initialized false, so a later call tries again.
      */
     public void init(Context context) {
-        if (!canReport2() || !ParamUtil.isUseKS()) {
+        if (!canReport() || !ParamUtil.isUseKS()) {
             return;
         }
         try {
@@ -131,29 +131,29 @@ public class KsReporter {
         }
     }
 
-    public void onRegister2() {
-        if (canReport2() && ParamUtil.isUseKS()) {
+    public void onRegister() {
+        if (canReport() && ParamUtil.isUseKS()) {
             TurboAgent.onRegister();
             LogUtils.debug(TAG, "ks onRegister()");
         }
     }
 
-    public void onAppActive2() {
-        if (canReport2() && ParamUtil.isUseKS()) {
+    public void onAppActive() {
+        if (canReport() && ParamUtil.isUseKS()) {
             TurboAgent.onAppActive();
             LogUtils.debug(TAG, "ks onAppActive()");
         }
     }
 
-    public void onNextDayStay2() {
-        if (canReport2() && ParamUtil.isUseKS()) {
+    public void onNextDayStay() {
+        if (canReport() && ParamUtil.isUseKS()) {
             TurboAgent.onNextDayStay();
             LogUtils.debug(TAG, "ks onNextDayStay() success");
         }
     }
 
-    public void onGameCreateRole2(String roleName) {
-        if (canReport2() && ParamUtil.isUseKS()) {
+    public void onGameCreateRole(String roleName) {
+        if (canReport() && ParamUtil.isUseKS()) {
             // An empty role name is replaced by a fixed placeholder, so the event is still sent.
             if (TextUtils.isEmpty(roleName)) {
                 roleName = "role_name";
@@ -163,8 +163,8 @@ public class KsReporter {
         }
     }
 
-    public void onGameUpgradeRole2(int level) {
-        if (canReport2() && ParamUtil.isUseKS()) {
+    public void onGameUpgradeRole(int level) {
+        if (canReport() && ParamUtil.isUseKS()) {
             TurboAgent.onGameUpgradeRole(level);
             LogUtils.debug(TAG, "ks onGameUpgradeRole() success " + level);
         }
@@ -174,7 +174,7 @@ public class KsReporter {
      * 生命周期，回调 resume
      */
     public void onPageResume(Activity activity) {
-        if (canReport2() && ParamUtil.isUseKS()) {
+        if (canReport() && ParamUtil.isUseKS()) {
             TurboAgent.onPageResume(activity);
         }
     }
@@ -183,7 +183,7 @@ public class KsReporter {
      * 生命周期，回调 pause
      */
     public void onPagePause(Activity activity) {
-        if (canReport2() && ParamUtil.isUseKS()) {
+        if (canReport() && ParamUtil.isUseKS()) {
             TurboAgent.onPagePause(activity);
         }
     }
@@ -194,11 +194,11 @@ public class KsReporter {
      * @param isReport 是否上报
      * @param totalFee 总金额，单位：分
      */
-    public void onPay2(boolean isReport, double totalFee) {
+    public void onPay(boolean isReport, double totalFee) {
         // When isReport is false the call only logs. Exceptions are logged and not thrown.
         try {
             LogUtils.debug(XiPuUtil.TAG, "onPay() isUseKS: " + ParamUtil.isUseKS() + "; isReport: " + isReport);
-            if (canReport2() && ParamUtil.isUseKS()) {
+            if (canReport() && ParamUtil.isUseKS()) {
                 if (isReport) {
                     // totalFee is in fen, so dividing by 100 gives yuan: 648 becomes 6.48.
                     double payMoney = totalFee / 100;

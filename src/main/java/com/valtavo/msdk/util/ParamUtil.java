@@ -553,7 +553,7 @@ public class ParamUtil {
                 if (!TextUtils.isEmpty(channel_gdt) && channel_gdt.equals("use_gdt")) {
                     mIsUseGDT = true;
                 }
-                if (TextUtils.isEmpty(GdtReporter.getInstance().getAppSecretKey2(context)) || TextUtils.isEmpty(GdtReporter.getInstance().getUserActionSetId(context))) {
+                if (TextUtils.isEmpty(GdtReporter.getInstance().getAppSecretKey(context)) || TextUtils.isEmpty(GdtReporter.getInstance().getUserActionSetId(context))) {
                     mIsUseGDT = false;
                 }
                 LogUtils.debug(TAG, "gdt上报=" + (mIsUseGDT ? "true" : "false"));

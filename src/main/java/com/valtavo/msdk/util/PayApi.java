@@ -93,7 +93,7 @@ public class PayApi {
      * @param context 上下文
      * @param params  参数
      */
-    public void makePayOrder2(final Activity context, HashMap<String, String> params) {
+    public void makePayOrder(final Activity context, HashMap<String, String> params) {
         LogUtils.debug(TAG, "makePayOrder()");
         // Shown with no delay. Closing it is left to the request's callback.
         SharedDialogs.getInstance().showLoadingDialog(context, false, 0L);

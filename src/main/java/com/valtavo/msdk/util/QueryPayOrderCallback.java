@@ -60,7 +60,7 @@ class QueryPayOrderCallback implements SOCallBack.RequestCallback<String> {
                     // This reporter takes no isReport flag, so it is called regardless of it.
                     HioReporter.getInstance().reportPayment(orderNo, reportAmount);
                     // 快手广告
-                    KsReporter.getInstance().onPay2(isReport, reportAmount);
+                    KsReporter.getInstance().onPay(isReport, reportAmount);
                     // 百度广告
                     BaiduHelper.getInstance().purchase(isReport, reportAmount);
                     // Payment confirmations send subType "6"; first-launch activation sends "2".

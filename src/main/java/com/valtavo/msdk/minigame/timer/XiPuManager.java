@@ -23,6 +23,6 @@ public class XiPuManager {
      */
     public void onMiniGameStart() {
         IdentityJobManager.getInstance().stopRecordJob();
-        OverlayManager.getInstance().hideGameView2();
+        OverlayManager.getInstance().hideGameView();
     }
 }
