@@ -355,7 +355,7 @@ abstract class XiPuSdkCore implements SdkMarker {
     }
 
     private void upgrade() {
-        PayApi.getInstance().fetchConfig(mActivity, mXiPuHandler);
+        PayApi.getInstance().fetchUpgradeInfo(mActivity, mXiPuHandler);
     }
 
     public synchronized void init(Activity activity, XiPuSDKCallback xiPuCallBack, int screen_type) {

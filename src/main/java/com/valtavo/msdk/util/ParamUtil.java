@@ -664,13 +664,13 @@ public class ParamUtil {
 
     public static void obtainConfig(Activity activity, Handler handler) {
         if (mConfigModel == null) {
-            PayApi.getInstance().fetchSettings(activity, handler);
+            PayApi.getInstance().fetchAppConfig(activity, handler);
         }
     }
 
     public static void obtainPolicyConfig(Activity activity, Handler handler) {
         if (policyModel == null) {
-            PayApi.getInstance().fetchAdConfig(activity, handler);
+            PayApi.getInstance().fetchPolicyConfig(activity, handler);
         }
     }
 

@@ -53,7 +53,7 @@ public class PayApi {
      * @param context 实例
      * @param handler handler
      */
-    public void fetchConfig(final Activity context, final Handler handler) {
+    public void fetchUpgradeInfo(final Activity context, final Handler handler) {
         HashMap<String, String> params = new HashMap<>();
         // Common params are added first, so the app_id put below replaces any app_id they carry.
         params.putAll(ParamUtil.getCommonParams(context));
@@ -68,7 +68,7 @@ public class PayApi {
      * @param context 实例
      * @param handler handler
      */
-    public void fetchSettings(final Activity context, final Handler handler) {
+    public void fetchAppConfig(final Activity context, final Handler handler) {
         HashMap<String, String> params = new HashMap<>();
         params.putAll(ParamUtil.getCommonParams(context));
         params.put("app_id", ParamUtil.getAppID());
@@ -108,7 +108,7 @@ public class PayApi {
      * @param context 实例
      * @param handler handler
      */
-    public void fetchAdConfig(final Activity context, final Handler handler) {
+    public void fetchPolicyConfig(final Activity context, final Handler handler) {
         HashMap<String, String> params = new HashMap<>();
         // Unlike the other fetches, this sends only app_id and no common params.
         params.put("app_id", ParamUtil.getAppID());

@@ -23,10 +23,10 @@ class ProceedListener implements DialogCallback {
     @Override
     public void onConfirm(DialogInterface p1) {
         // Closes this dialog, shows a loading dialog that closes itself after 1000 ms, then
-        // fetches the config with handler.
+        // fetches the upgrade info again with handler.
         p1.dismiss();
         SharedDialogs.getInstance().showLoadingDialog(activity, false, 1000L);
-        PayApi.getInstance().fetchConfig(activity, handler);
+        PayApi.getInstance().fetchUpgradeInfo(activity, handler);
     }
 
     @Override
