@@ -29,7 +29,7 @@ class UrlDialogCallback implements DialogCallback {
         // confirm.
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             XiPuUtil.mActivity.startActivity(intent);
         }

@@ -1,5 +1,7 @@
 package com.valtavo.msdk;
 
+import android.content.pm.ActivityInfo;
+
 /**
  * SDK 入口单例
  */
@@ -33,15 +35,15 @@ public class XiPuSDK extends XiPuSdkCore {
     /**
      * 默认不限制
      */
-    public static final int SCREEN_FREEDOM = -1;
+    public static final int SCREEN_FREEDOM = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     /**
      * 横屏
      */
-    public static final int SCREEN_LANDSCAPE = 6;
+    public static final int SCREEN_LANDSCAPE = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 
     /**
      * 竖屏
      */
-    public static final int SCREEN_PORTRAIT = 7;
+    public static final int SCREEN_PORTRAIT = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 }

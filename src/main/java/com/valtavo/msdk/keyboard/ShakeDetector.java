@@ -43,7 +43,6 @@ public class ShakeDetector implements SensorEventListener {
      * Keeps the instance only weakly; once it has been collected, the next call builds a new one.
      */
     public static synchronized ShakeDetector getInstance(Context context) {
-        WeakReference<ShakeDetector> weakReference;
         if (sInstance == null || sInstance.get() == null) {
             synchronized (ShakeDetector.class) {
                 if (sInstance == null || sInstance.get() == null) {
@@ -51,8 +50,7 @@ public class ShakeDetector implements SensorEventListener {
                 }
             }
         }
-        weakReference = sInstance;
-        return weakReference.get();
+        return sInstance.get();
     }
 
     public void unregister() {
@@ -91,21 +89,18 @@ public class ShakeDetector implements SensorEventListener {
     }
 
     /**
-     * Looks up the sensor service only once, then registers for sensor type 1 (TYPE_ACCELEROMETER)
-     * at rate 1 (SENSOR_DELAY_GAME).
+     * Looks up the sensor service only once, then registers for the accelerometer at the game
+     * rate.
      */
     public void register() {
-        SensorManager sensorManager;
         if (this.sensorManager == null) {
-            this.sensorManager = (SensorManager) this.context.getSystemService("sensor");
+            this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
         }
-        SensorManager manager = this.sensorManager;
-        if (manager != null) {
-            this.accelerometer = manager.getDefaultSensor(1);
+        if (this.sensorManager != null) {
+            this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
-        Sensor sensor = this.accelerometer;
-        if (sensor != null && (sensorManager = this.sensorManager) != null) {
-            sensorManager.registerListener(this, sensor, 1);
+        if (this.accelerometer != null && this.sensorManager != null) {
+            this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valtavo.msdk.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.qq.gdt.action.GDTAction;
@@ -32,9 +33,9 @@ public class GdtReporter {
     public String getAppSecretKey(Context context) {
         String str = "";
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null. A missing bundle
+            // Without GET_META_DATA metaData is null. A missing bundle
             // or key throws here, and the exception is logged, leaving "".
-            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get("xp_gdt_appsecretkey").toString();
+            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("xp_gdt_appsecretkey").toString();
         } catch (Exception e) {
             LogUtils.error(TAG, "getAppSecretKey() Exception: " + e.getMessage());
         }
@@ -48,7 +49,7 @@ public class GdtReporter {
     public String getUserActionSetId(Context context) {
         String str = "";
         try {
-            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get("xp_gdt_useractionsetid").toString();
+            str = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("xp_gdt_useractionsetid").toString();
         } catch (Exception e) {
             LogUtils.error(TAG, "getUserActionSetID() Exception: " + e.getMessage());
         }

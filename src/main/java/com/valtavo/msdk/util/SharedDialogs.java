@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.webkit.SslErrorHandler;
 
 import com.valtavo.msdk.callback.DialogCallback;
@@ -105,7 +106,7 @@ public class SharedDialogs {
 
     public void showSslErrorDialog(Context context, SslErrorHandler sslErrorHandler) {
         // Built for each call, so the choice goes to this error's SslErrorHandler.
-        this.sslErrorDialog = new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(16).setCancelable3(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
+        this.sslErrorDialog = new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_notification_error_ssl_cert_invalid"))).setNegativeText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_no"))).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_yes"))).setGravity(Gravity.CENTER_VERTICAL).setCancelable3(false).setCallback(new SslProceedListener(this, sslErrorHandler)).build();
         this.sslErrorDialog.show();
     }
 
@@ -113,13 +114,13 @@ public class SharedDialogs {
         String negativeText;
         String message;
         String title;
-        int gravity = 17;
+        int gravity = Gravity.CENTER;
         String defaultTitle = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_title_checkupgrade"));
         String defaultMessage = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_network_failure"));
         // Xiaomi devices on API 31 and above get a different title, a hint message, a settings
-        // button and start-aligned text (8388611 is Gravity.START). All other devices get no
-        // negative button and centered text (17 is Gravity.CENTER).
-        if (!"xiaomi".equalsIgnoreCase(Build.MANUFACTURER) || Build.VERSION.SDK_INT < 31) {
+        // button and start-aligned text. All other devices get no negative button and centered
+        // text.
+        if (!"xiaomi".equalsIgnoreCase(Build.MANUFACTURER) || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             negativeText = null;
             message = defaultMessage;
             title = defaultTitle;
@@ -127,7 +128,7 @@ public class SharedDialogs {
             negativeText = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_permission_to_setting"));
             message = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_network_failure_hint"));
             title = activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_network_failure"));
-            gravity = 8388611;
+            gravity = Gravity.START;
         }
         // The texts above are computed on every call but are used only when the dialog is first
         // built.
@@ -141,7 +142,7 @@ public class SharedDialogs {
         try {
             // Unlike the other dialogs, this one is built fresh on each call. Any failure while
             // building or showing it is logged and swallowed.
-            new MessageDialog2.Builder(activity).setTitle(upgradeModel.getTitle()).setMessage(upgradeModel.getDescription()).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new UpgradeDownloadListener(this, upgradeModel, activity)).build().show();
+            new MessageDialog2.Builder(activity).setTitle(upgradeModel.getTitle()).setMessage(upgradeModel.getDescription()).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(Gravity.CENTER_VERTICAL).setCancelable3(false).setCallback(new UpgradeDownloadListener(this, upgradeModel, activity)).build().show();
         } catch (Exception e) {
             LogUtils.error(TAG, "showUpgradeDialog() Exception: " + e.getMessage());
         }
@@ -150,12 +151,12 @@ public class SharedDialogs {
     public void showConfirmDialog(Context context, String message, int mode, Handler handler) {
         // Not cached and not guarded, so each call shows a new dialog. mode selects the
         // DismissOrMessageListener behaviour.
-        new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(message).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new DismissOrMessageListener(this, mode, handler)).build().show();
+        new MessageDialog2.Builder(context).setTitle(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_dialog_tip"))).setMessage(message).setPositiveText(context.getString(XiPuUtil.selectFindRes(context, "string", "xp_confirm"))).setGravity(Gravity.CENTER_VERTICAL).setCancelable3(false).setCallback(new DismissOrMessageListener(this, mode, handler)).build().show();
     }
 
     public void showPasswordChangeDialog(Activity activity, DialogCallback dialogCallback) {
         // Built for each call, so each reset's callback fills the login field with its own phone.
-        this.passwordChangeDialog = new MessageDialog2.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(16).setCancelable3(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
+        this.passwordChangeDialog = new MessageDialog2.Builder(activity).setTitle(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_change_paw_success"))).setMessage(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_register_content"))).setPositiveText(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_confirm"))).setGravity(Gravity.CENTER_VERTICAL).setCancelable3(false).setCallback(new ChainedDialogListener(this, dialogCallback)).build();
         this.passwordChangeDialog.show();
     }
 

@@ -27,7 +27,7 @@ class UpgradeDownloadListener implements DialogCallback {
     public void onConfirm(DialogInterface dialogInterface) {
         Uri uri = Uri.parse(this.upgradeModel.getDownloadUrl());
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         // Throws ActivityNotFoundException if no installed app can open this URI.
         this.activity.startActivity(intent);

@@ -101,7 +101,7 @@ class HeartbeatRunnable implements Runnable {
                 int responseCode = conn.getResponseCode();
                 // Only a 200 reply is read and passed on. Other codes end the cycle with no
                 // callback.
-                if (200 == responseCode) {
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     LogUtils.debug(HeartbeatTaskImpl.TAG, "200");
                     InputStream in = conn.getInputStream();
                     // Lines are joined without separators before parsing.

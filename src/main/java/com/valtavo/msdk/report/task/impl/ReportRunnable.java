@@ -140,7 +140,7 @@ class ReportRunnable implements Runnable {
                 outputStream.close();
             }
             int responseCode = connection.getResponseCode();
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 // On a 200 reply, each enabled channel is notified before the body is read.
                 if (ParamUtil.isUseKS()) {
                     callback.onResult("report_ks", requestModel);
