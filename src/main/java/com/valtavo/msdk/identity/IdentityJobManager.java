@@ -162,9 +162,9 @@ public class IdentityJobManager {
         // survives restarts. Needs a logged-in user and a config; an exception here stops the
         // timer. The stored value must be an Integer.
         Integer second = (Integer) SharedPrefsHelper.getInstance().getValue("xp_show_identity_" + ParamUtil.getUserModel().getOpenid(), 0);
-        // 60 * 60 = 3600 checks. At one check per second, that is about an hour of total running
-        // time.
-        if (second >= 60 * 60) {
+        // IDENTITY_TIME is 3600 checks. At one check per second, that is about an hour of total
+        // running time.
+        if (second >= ParamUtil.IDENTITY_TIME) {
             //弹出防沉迷链接
             XiPuUtil.openUrl(XiPuUtil.mActivity, ParamUtil.getConfigModel().getForce_identity_url(), false);
             // The counter is not reset, so the next start for this account opens the URL on its

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.util.log.LogUtils;
 
+import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.custom.view.BaseWebView;
 import com.valtavo.msdk.dialog.MessageDialog2;
 import com.valtavo.msdk.keyboard.SoftKeyboardHelper;
@@ -246,7 +247,7 @@ public class BrowserActivity extends BaseActivity {
         }
         // errCode defaults to -2 when absent. 0, -1 and -2 all close with an order query; any
         // other value keeps the page open.
-        if (resultCode == 90094001) {
+        if (resultCode == XiPuSDK.WX_PAY) {
             int callback = data.getIntExtra("errCode", -2);
             if (callback == 0) {
                 finishWithOrder();
