@@ -15,11 +15,11 @@ import com.valtavo.startobj.util.http.SOCallBack;
  * set, and sends message 4005 to the handler.
  */
 class ConfigCallback implements SOCallBack.RequestCallback<String> {
-    ConfigCallback(PayApi outer, Handler handler) {
-        this.outer = outer;
+    ConfigCallback(PayApi payApi, Handler handler) {
+        this.payApi = payApi;
         this.handler = handler;
     }
-    final PayApi outer;
+    final PayApi payApi;
     final Handler handler;
     @Override
     public void onSuccess(String s) {

@@ -19,13 +19,13 @@ import java.util.HashMap;
  * and the original request parameters.
  */
 class PayOrderCallback implements SOCallBack.RequestCallback<String> {
-    PayOrderCallback(PayApi outer, Activity activity, HashMap paramsMap) {
-        this.outer = outer;
+    PayOrderCallback(PayApi payApi, Activity activity, HashMap paramsMap) {
+        this.payApi = payApi;
         this.activity = activity;
         this.paramsMap = paramsMap;
     }
 
-    final PayApi outer;
+    final PayApi payApi;
     final Activity activity;
     final HashMap paramsMap;
 

@@ -14,11 +14,11 @@ import com.valtavo.startobj.util.http.SOCallBack;
  */
 class PolicyCallback implements SOCallBack.RequestCallback<String>{
 
-    PolicyCallback(PayApi outer, Handler handler) {
-        this.outer = outer;
+    PolicyCallback(PayApi payApi, Handler handler) {
+        this.payApi = payApi;
         this.handler = handler;
     }
-    final PayApi outer;
+    final PayApi payApi;
     final Handler handler;
     @Override
     public void onSuccess(String s) {

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Gives the random account to callback.onResult, or an error text to callback.onMessage.
  */
 class RandomAccountCallback implements SOCallBack.RequestCallback<String> {
-    RandomAccountCallback(PayApi outer, ResultCallback callback, Activity callactivity) {
-        this.outer = outer;
+    RandomAccountCallback(PayApi payApi, ResultCallback callback, Activity callactivity) {
+        this.payApi = payApi;
         this.callback = callback;
         this.callactivity = callactivity;
     }
 
-    final PayApi outer;
+    final PayApi payApi;
     final ResultCallback callback;
     final Activity callactivity;
     @Override

@@ -17,11 +17,11 @@ import com.valtavo.startobj.util.http.SOCallBack;
  * download URL, and 4002 means any failure.
  */
 class UpgradeCallback implements SOCallBack.RequestCallback<String> {
-    UpgradeCallback(PayApi outer, Handler handler) {
-        this.outer = outer;
+    UpgradeCallback(PayApi payApi, Handler handler) {
+        this.payApi = payApi;
         this.handler = handler;
     }
-    final PayApi outer;
+    final PayApi payApi;
     final Handler handler;
 
     @Override
