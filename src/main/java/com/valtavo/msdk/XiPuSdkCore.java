@@ -106,7 +106,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             param.put("accesstoken", ParamUtil.getAccessToken());
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.IDENTITY_STATUS_URL, param,
                     "bindIdStatus", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+            IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
         }
     }
 
@@ -426,7 +426,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             LogUtils.debug(TAG, "activate: " + param.get("kid"));
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.ACTIVATE_DEVICE_URL,
                     param, "activate", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+            IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
         }
 
     }
@@ -603,7 +603,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("remainder", roleEntity.getRemainder());
                 RequestModel requestModel = new RequestModel(XiPuConfigInfo.CREATE_ROLE_URL, param,
                         "createRole", System.currentTimeMillis(), 0);
-                IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+                IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             }
         }
     }
@@ -630,7 +630,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             param.put("remainder", roleEntity.getRemainder());
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, param,
                     "loginRole", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+            IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             ParamUtil.setLoginRoleEntity(roleEntity);
             if (mXiPuHandler != null) {
                 mXiPuHandler.sendEmptyMessage(4006);
@@ -662,7 +662,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 String upgradeRoleUrl = XiPuConfigInfo.ROLE_UPGRADE_URL;
                 RequestModel requestModel = new RequestModel(upgradeRoleUrl, param,
                         "upgradeRole", System.currentTimeMillis(), 0);
-                IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+                IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             }
         }
 

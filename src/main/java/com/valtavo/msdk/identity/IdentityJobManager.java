@@ -58,7 +58,7 @@ public class IdentityJobManager {
      * Uses the same runner as startReport. If none exists, one is created here without calling
      * start.
      */
-    public ReportTask getListenerHelper(){
+    public ReportTask getReportTask(){
         if(listenerJobRunner == null){
             listenerJobRunner = new ReportTaskImpl();
         }

@@ -28,9 +28,9 @@ public class ReportRunnableTest {
         HashMap<String, String> params = new HashMap<>();
         IdentityJobManager jobs = IdentityJobManager.getInstance();
         // the head has had its seven tries
-        jobs.getListenerHelper().addRequest(new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, params,
+        jobs.getReportTask().addRequest(new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, params,
                 "loginRole", System.currentTimeMillis(), 7));
-        jobs.getListenerHelper().addRequest(new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, params,
+        jobs.getReportTask().addRequest(new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, params,
                 "loginRole", System.currentTimeMillis(), 0));
         jobs.startReport(new ReportCallback() {
             public void onResult(String operType, RequestModel requestModel) { }
