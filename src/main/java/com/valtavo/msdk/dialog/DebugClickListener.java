@@ -14,7 +14,7 @@ class DebugClickListener implements ClickCallback {
 
     @Override
     public void onClick(View v) {
-        if (XiPuUtil.setDEVELOPER_COUNT()) {
+        if (XiPuUtil.countDeveloperTap()) {
             if (owner.accountListLayout != null) owner.accountListLayout.setVisibility(View.VISIBLE);
         }
     }

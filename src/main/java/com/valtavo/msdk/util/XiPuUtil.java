@@ -46,9 +46,9 @@ public class XiPuUtil {
     public static final String TAG = XiPuUtil.class.getName();
     private static XiPuSDKCallback mCallback = null;
     /**
-     * Counter for setDEVELOPER_COUNT; it stays within 1 to 5.
+     * Counter for countDeveloperTap; it stays within 1 to 5.
      */
-    private static int DEVELOPER_COUNT = 1;
+    private static int developerTapCount = 1;
     /**
      * These values are the case labels of selectFindRes and match the Android resource type names,
      * so pass one of them as type.
@@ -86,12 +86,12 @@ public class XiPuUtil {
      * false, call five returns true, and call six starts over. The count is static and shared by
      * all callers.
      */
-    public static boolean setDEVELOPER_COUNT() {
-        if (DEVELOPER_COUNT < 5) {
-            DEVELOPER_COUNT++;
+    public static boolean countDeveloperTap() {
+        if (developerTapCount < 5) {
+            developerTapCount++;
             return false;
         } else {
-            DEVELOPER_COUNT = 1;
+            developerTapCount = 1;
         }
         return true;
     }
