@@ -41,18 +41,18 @@ class InitCallbackHandler implements SdkCallback {
 
     @Override
     public void onAntiAddictionAlert() {
-        AntiAddictionModel TempModule = ParamUtil.getAntiAddictionModel();
+        AntiAddictionModel model = ParamUtil.getAntiAddictionModel();
         // The dialog shows only when the anti-addiction model has alert text and the activity is
         // alive. Otherwise it does nothing.
-        if (TempModule != null
-                && !TextUtils.isEmpty(TempModule.getAlert_text())
+        if (model != null
+                && !TextUtils.isEmpty(model.getAlert_text())
                 && sdk.mActivity != null
                 && !sdk.mActivity.isFinishing()) {
             // Create a confirm dialog.
             SharedDialogs.getInstance().showConfirmDialog(
                     sdk.mActivity,
-                    TempModule.getAlert_text(),
-                    TempModule.getIs_quit(),
+                    model.getAlert_text(),
+                    model.getIs_quit(),
                     sdk.mXiPuHandler
             );
         }

@@ -136,12 +136,12 @@ class ReportEventHandler implements ReportCallback {
             // identity_status and birth are both required; if either is missing, the stored model
             // is left unchanged.
             JSONObject jobj = new JSONObject(params[1]);
-            AuthenticationModel model1 = new AuthenticationModel(
+            AuthenticationModel authModel = new AuthenticationModel(
                     jobj.getInt("identity_status"),
                     jobj.getString("birth")
             );
-            ParamUtil.setAuthenticationModel(model1);
-            XiPuSdkCore.mCallback.identityStatus(model1.getIdentity_status());
+            ParamUtil.setAuthenticationModel(authModel);
+            XiPuSdkCore.mCallback.identityStatus(authModel.getIdentity_status());
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(XiPuSdkCore.TAG, "onSDKUserBindID() Exception: " + e.getMessage());

@@ -138,7 +138,7 @@ public class MarqueeManager {
         running = isRunning;
     }
 
-    void hideMarquee(int val) {
+    void hideMarquee(int interval) {
         // Only a visible bar is hidden and counted, so a second hide before the next show records
         // nothing.
         if (marqueeLayout != null && marqueeLayout.getVisibility() == View.VISIBLE) {
@@ -147,7 +147,7 @@ public class MarqueeManager {
             iconAnimation.stop();
 
             //设置下次公告执行方案参数
-            MarqueeManager.getInstance().updateNextPlayParam(val);
+            MarqueeManager.getInstance().updateNextPlayParam(interval);
         }
     }
 

@@ -55,7 +55,7 @@ public class HioReporter {
         }
     }
 
-    public void reportPayment(String str, int i) {
+    public void reportPayment(String orderNo, int amount) {
         if (ParamUtil.getConfigModel() != null && ParamUtil.getConfigModel().isHio_report()) {
             HashMap hashMap = new HashMap();
             hashMap.putAll(ParamUtil.getCommonParams(XiPuUtil.mActivity));
@@ -65,10 +65,10 @@ public class HioReporter {
             hashMap.put("client_app_version", hashMap.get("app_version_code"));
             hashMap.put("net", hashMap.get("network"));
             hashMap.put("version", hashMap.get("os_version"));
-            hashMap.put("order_no", str);
+            hashMap.put("order_no", orderNo);
             // Converts the amount from hundredths to a decimal string: 199 becomes "1.99" and 100
             // becomes "1.0".
-            hashMap.put("pay_amount", "" + (i / 100.0d));
+            hashMap.put("pay_amount", "" + (amount / 100.0d));
             HttpClient.send(XiPuUtil.mActivity, new HttpRequest(XiPuConfigInfo.HIO_REPORT_PAY_URL, hashMap), new HioPayCallback(this));
         }
     }

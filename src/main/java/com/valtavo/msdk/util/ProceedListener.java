@@ -21,16 +21,16 @@ class ProceedListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm(DialogInterface p1) {
+    public void onConfirm(DialogInterface dialogInterface) {
         // Closes this dialog, shows a loading dialog that closes itself after 1000 ms, then
         // fetches the upgrade info again with handler.
-        p1.dismiss();
+        dialogInterface.dismiss();
         SharedDialogs.getInstance().showLoadingDialog(activity, false, 1000L);
         PayApi.getInstance().fetchUpgradeInfo(activity, handler);
     }
 
     @Override
-    public void onCancel(DialogInterface p1) {
+    public void onCancel(DialogInterface dialogInterface) {
         // Sends the user to this app's settings page without dismissing the dialog.
         XiPuUtil.startAppPermissionsSettings(activity);
     }

@@ -18,16 +18,16 @@ class SslProceedListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm(DialogInterface p1) {
+    public void onConfirm(DialogInterface dialogInterface) {
         // Each button first dismisses the dialog, then passes the user's choice on to the SSL
         // error handler.
-        p1.dismiss();
+        dialogInterface.dismiss();
         handler.proceed();
     }
 
     @Override
-    public void onCancel(DialogInterface p1) {
-        p1.dismiss();
+    public void onCancel(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
         handler.cancel();
     }
 }
