@@ -659,8 +659,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("role_level", roleEntity.getRolelevel());
                 param.put("vip_level", roleEntity.getViplevel());
                 param.put("remainder", roleEntity.getRemainder());
-                String upgradeRoleUrl = XiPuConfigInfo.ROLE_UPGRADE_URL;
-                RequestModel requestModel = new RequestModel(upgradeRoleUrl, param,
+                RequestModel requestModel = new RequestModel(XiPuConfigInfo.ROLE_UPGRADE_URL, param,
                         "upgradeRole", System.currentTimeMillis(), 0);
                 IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             }

@@ -241,9 +241,8 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BaseWebView mWebView = webView;
-        if (mWebView != null) {
-            mWebView.onActivityResult(requestCode, resultCode, data);
+        if (webView != null) {
+            webView.onActivityResult(requestCode, resultCode, data);
         }
         // errCode defaults to -2 when absent. 0, -1 and -2 all close with an order query; any
         // other value keeps the page open.

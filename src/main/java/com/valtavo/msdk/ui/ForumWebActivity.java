@@ -134,7 +134,6 @@ public class ForumWebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BaseWebView webView = this.webView;
         if (webView != null) {
             webView.onActivityResult(requestCode, resultCode, data);
         }

@@ -113,9 +113,8 @@ class HeartbeatRunnable implements Runnable {
                     }
                     in.close();
 
-                    String[] params1 = ResponseParser.parse(buffer.toString());
 
-                    callback.onResponse(params1);
+                    callback.onResponse(ResponseParser.parse(buffer.toString()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
