@@ -44,7 +44,7 @@ class MarqueeShowRunnable implements Runnable {
         // Runs on the UI thread. The view tree is built once and reused, and onDestroy nulls
         // marqueeView so the next run builds it again.
         if (null == manager.marqueeLayout || null == manager.marqueeView) {
-            ViewGroup rootView = (ViewGroup) XiPuUtil.mActivity.findViewById(android.R.id.content);
+            ViewGroup rootView = XiPuUtil.mActivity.findViewById(android.R.id.content);
 
             manager.marqueeLayout = new LinearLayout(XiPuUtil.mActivity);
             manager.marqueeLayout.setGravity(Gravity.CENTER_HORIZONTAL);

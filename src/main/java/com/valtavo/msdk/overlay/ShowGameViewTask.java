@@ -1,6 +1,5 @@
 package com.valtavo.msdk.overlay;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.util.log.LogUtils;
@@ -41,7 +40,7 @@ class ShowGameViewTask implements Runnable {
         if (manager.rootView == null) {
             // Uses manager.activity, which showSdkMenu sets. showGameView posts this task only
             // when that activity is non-null.
-            manager.rootView = ((ViewGroup) manager.activity.findViewById(android.R.id.content));
+            manager.rootView = manager.activity.findViewById(android.R.id.content);
         }
         RelativeLayout parentView = new RelativeLayout(manager.activity);
         // Without a game outer config nothing is added and gameView stays null, so a later call

@@ -49,7 +49,7 @@ class ShowSdkMenuTask implements Runnable {
         // overlay is removed before the new one is built.
         manager.hideSdkMenu();
         // The content view of this activity, so a menu shown for a new activity goes on its screen.
-        manager.rootView = ((ViewGroup) activity.findViewById(android.R.id.content));
+        manager.rootView = activity.findViewById(android.R.id.content);
         RelativeLayout parentView = new RelativeLayout(activity);
         //添加拖动提示view
         RelativeLayout moveTipView = new RelativeLayout(activity);

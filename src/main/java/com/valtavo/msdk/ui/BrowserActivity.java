@@ -178,7 +178,7 @@ public class BrowserActivity extends BaseActivity {
         // webView is assigned only here. addMiniGameBar and loadContent both read it, so they must
         // run after this.
         setContentView(XiPuUtil.selectFindRes(this, "layout", "xp_activity_browser"));
-        webView = (BaseWebView) findViewById(XiPuUtil.selectFindRes(this, "id", "xp_wv_browser"));
+        webView = findViewById(XiPuUtil.selectFindRes(this, "id", "xp_wv_browser"));
         webView.setWebCallback(new XiPuWebClient(this));
         registerForContextMenu(webView);
         Uri uri = Uri.parse(url);

@@ -22,7 +22,7 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(XiPuUtil.selectFindRes(this, "layout", "xp_activity_welcome"));
         // The layout shows xp_welcome; the yw and rw builds have their own splash image.
         if ("yw".equals(ParamUtil.getSdkType()) || "rw".equals(ParamUtil.getSdkType())) {
-            ImageView logo = (ImageView) findViewById(XiPuUtil.selectFindRes(this, "id", "xp_layout_welcome_logo"));
+            ImageView logo = findViewById(XiPuUtil.selectFindRes(this, "id", "xp_layout_welcome_logo"));
             logo.setImageResource(XiPuUtil.selectFindRes(this, "mipmap", "xp_welcome_" + ParamUtil.getSdkType()));
         }
     }
