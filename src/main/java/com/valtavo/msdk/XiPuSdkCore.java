@@ -419,7 +419,7 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     public synchronized void activate(Activity activity) {
         LogUtils.debug(TAG, "activate()");
-        if (!SharedPrefsHelper.isActivated(activity)) {
+        if (!SharedPrefsHelper.checkAndMarkActivated(activity)) {
             HashMap<String, String> param = new HashMap<>();
             param.putAll(ParamUtil.getCommonParams(activity));
             param.put("app_id", ParamUtil.getAppID());

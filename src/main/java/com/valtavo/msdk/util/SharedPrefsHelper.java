@@ -61,7 +61,7 @@ public class SharedPrefsHelper {
      * @param context 实例
      * @return true
      */
-    public static Boolean isActivated(Context context) {
+    public static Boolean checkAndMarkActivated(Context context) {
         // Check-and-set: the first call with a valid context returns false and marks the app
         // activated, so every later call returns true. An invalid context returns false without
         // marking anything.
