@@ -57,10 +57,10 @@ public class BrowserActivity extends BaseActivity {
 
     TextView timeText; // 小游戏计时
 
-    Handler gameHandler;
     Handler payHandler;
+    Handler jsHandler;
     Handler mainHandler;
-    Handler orderHandler;
+    Handler pageHandler;
 
     /**
      * Casts the web view's parent to RelativeLayout, so the layout must place the web view
@@ -213,18 +213,18 @@ public class BrowserActivity extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     private void initHandlers() {
-        gameHandler = new PayHandler(this);
+        payHandler = new PayHandler(this);
         mainHandler = new TimerHandler(this);
     }
 
     @SuppressLint("HandlerLeak")
-    private void initPrimaryHandler() {
-        payHandler = new JsHandler(this);
+    private void initJsHandler() {
+        jsHandler = new JsHandler(this);
     }
 
     @SuppressLint("HandlerLeak")
-    private void initSecondaryHandler() {
-        orderHandler = new PageHandler(this);
+    private void initPageHandler() {
+        pageHandler = new PageHandler(this);
     }
 
     @Override
@@ -234,9 +234,9 @@ public class BrowserActivity extends BaseActivity {
 
         initHandlers();
 
-        initPrimaryHandler();
+        initJsHandler();
 
-        initSecondaryHandler();
+        initPageHandler();
     }
 
     @Override
@@ -318,17 +318,17 @@ public class BrowserActivity extends BaseActivity {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
-        if (gameHandler != null) {
-            gameHandler.removeCallbacksAndMessages(null);
-            gameHandler = null;
-        }
         if (payHandler != null) {
             payHandler.removeCallbacksAndMessages(null);
             payHandler = null;
         }
-        if (orderHandler != null) {
-            orderHandler.removeCallbacksAndMessages(null);
-            orderHandler = null;
+        if (jsHandler != null) {
+            jsHandler.removeCallbacksAndMessages(null);
+            jsHandler = null;
+        }
+        if (pageHandler != null) {
+            pageHandler.removeCallbacksAndMessages(null);
+            pageHandler = null;
         }
     }
 
