@@ -94,8 +94,8 @@ abstract class XiPuSdkCore implements SdkMarker {
 
     }
 
-    private synchronized void bindIdEntityInfo(Activity activity) {
-        LogUtils.debug(TAG, "bindIdEntityInfo()");
+    private synchronized void bindIdentityInfo(Activity activity) {
+        LogUtils.debug(TAG, "bindIdentityInfo()");
         if (ParamUtil.getUserModel() == null) {
             ToastUtils.showShort(activity.getString(
                     XiPuUtil.selectFindRes(activity, "string", "xp_tip_bind_id_not_login")));

@@ -247,12 +247,12 @@ public class BrowserActivity extends BaseActivity {
         // errCode defaults to -2 when absent. 0, -1 and -2 all close with an order query; any
         // other value keeps the page open.
         if (resultCode == XiPuSDK.WX_PAY) {
-            int callback = data.getIntExtra("errCode", -2);
-            if (callback == 0) {
+            int errCode = data.getIntExtra("errCode", -2);
+            if (errCode == 0) {
                 finishWithOrder();
-            } else if (callback == -1) {
+            } else if (errCode == -1) {
                 finishWithOrder();
-            } else if (callback == -2) {
+            } else if (errCode == -2) {
                 finishWithOrder();
             }
         } else if (resultCode == Activity.RESULT_OK) {

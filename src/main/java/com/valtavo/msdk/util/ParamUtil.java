@@ -84,8 +84,8 @@ public class ParamUtil {
             apkZip = new ZipFile(apkPath);
             Enumeration<?> entries = apkZip.entries();
             while (entries.hasMoreElements()) {
-                String entryName0 = ((ZipEntry) entries.nextElement()).getName();
-                channel = entryName0.startsWith("META-INF/" + channelPrefix) ? entryName0 : "";
+                String entryName = ((ZipEntry) entries.nextElement()).getName();
+                channel = entryName.startsWith("META-INF/" + channelPrefix) ? entryName : "";
                 if (!"".equals(channel)) break;
             }
         } catch (IOException ignored) {
@@ -255,8 +255,8 @@ public class ParamUtil {
             apkZip = new ZipFile(apkPath);
             Enumeration<?> entries = apkZip.entries();
             while (entries.hasMoreElements()) {
-                String entryName0 = ((ZipEntry) entries.nextElement()).getName();
-                channel = entryName0.equals("META-INF/" + channelPrefix) ? entryName0 : "";
+                String entryName = ((ZipEntry) entries.nextElement()).getName();
+                channel = entryName.equals("META-INF/" + channelPrefix) ? entryName : "";
                 if (!"".equals(channel)) break;
             }
         } catch (IOException ignored) {

@@ -280,7 +280,7 @@ public class XiPuUtil {
         subView.setBackgroundResource(XiPuUtil.selectFindRes(activity, XiPuUtil.drawable, "xp_round_bg_white"));
         subView.setOrientation(LinearLayout.VERTICAL);
         // Equal width and height count as portrait, which sizes from the width.
-        boolean isLandscape = DeviceUtil.getScreenWidth(activity) > DeviceUtil.getScreenHeight(activity) ? true : false;
+        boolean isLandscape = DeviceUtil.getScreenWidth(activity) > DeviceUtil.getScreenHeight(activity);
         int baseWidth = isLandscape ? (int) (DeviceUtil.getScreenHeight(activity) * 0.89) : (int) (DeviceUtil.getScreenWidth(activity) * 0.89);
         int baseHeight = isLandscape ? (int) (DeviceUtil.getScreenHeight(activity) * 0.728) : (int) (DeviceUtil.getScreenWidth(activity) * 0.728);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(baseWidth, baseHeight);
