@@ -1,6 +1,6 @@
 package com.valtavo.msdk;
 
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.model.AuthenticationModel;
 import com.valtavo.msdk.model.RequestModel;
 import com.valtavo.msdk.util.JrttReporter;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 /**
  * Routes role events to the KS, UC and JRTT reporters by operType and tag. It also handles
- * activation (onGranted) and identity (onDenied) responses.
+ * activation (onActivateReply) and identity (onIdentityStatusReply) responses.
  */
-class ReportEventHandler implements ResultCallback {
+class ReportEventHandler implements ReportCallback {
 
     private final XiPuSdkCore sdk;
 
@@ -31,23 +31,23 @@ class ReportEventHandler implements ResultCallback {
                 /*
                  * 上传游戏数据到KSSDK:
                  *
-                 * onGameCreateRole2                       创建角色
+                 * onGameCreateRole                       创建角色
                  *
-                 * onGameUpgradeRole2                      角色升级
+                 * onGameUpgradeRole                      角色升级
                  *
                  */
                 switch (model.getTag()) {
                     // KS receives only role_name or role_level, not the model, and has no
                     // loginRole case; UC and JRTT receive the whole model.
                     case "createRole": {
-                        KsReporter.getInstance().onGameCreateRole2((String) model.getParams().get("role_name"));
+                        KsReporter.getInstance().onGameCreateRole((String) model.getParams().get("role_name"));
                         break;
                     }
                     case "upgradeRole": {
                         // role_level must be a String holding a decimal integer. Any other value
                         // throws here, since nothing in this method catches it.
                         String level = (String) model.getParams().get("role_level");
-                        KsReporter.getInstance().onGameUpgradeRole2(Integer.parseInt(level));
+                        KsReporter.getInstance().onGameUpgradeRole(Integer.parseInt(level));
                         break;
                     }
                 }
@@ -111,7 +111,7 @@ class ReportEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onGranted(String[] params) {
+    public void onActivateReply(String[] params) {
         try {
             // params[1] holds JSON and params[2] the status. Activation is marked when params[2]
             // is "0".
@@ -131,17 +131,17 @@ class ReportEventHandler implements ResultCallback {
     }
 
     @Override
-    public void onDenied(String[] params) {
+    public void onIdentityStatusReply(String[] params) {
         try {
             // identity_status and birth are both required; if either is missing, the stored model
             // is left unchanged.
             JSONObject jobj = new JSONObject(params[1]);
-            AuthenticationModel model1 = new AuthenticationModel(
+            AuthenticationModel authModel = new AuthenticationModel(
                     jobj.getInt("identity_status"),
                     jobj.getString("birth")
             );
-            ParamUtil.setAuthenticationModel(model1);
-            XiPuSdkCore.mCallback.identityStatus(model1.getIdentity_status());
+            ParamUtil.setAuthenticationModel(authModel);
+            XiPuSdkCore.mCallback.identityStatus(authModel.getIdentity_status());
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(XiPuSdkCore.TAG, "onSDKUserBindID() Exception: " + e.getMessage());

@@ -36,7 +36,7 @@ import com.valtavo.msdk.util.GdtReporter;
 import com.valtavo.msdk.util.HioReporter;
 import com.valtavo.msdk.util.JrttReporter;
 import com.valtavo.msdk.util.KsReporter;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.RoleRecorder;
@@ -94,8 +94,8 @@ abstract class XiPuSdkCore implements SdkMarker {
 
     }
 
-    private synchronized void bindIdEntityInfo(Activity activity) {
-        LogUtils.debug(TAG, "bindIdEntityInfo()");
+    private synchronized void bindIdentityInfo(Activity activity) {
+        LogUtils.debug(TAG, "bindIdentityInfo()");
         if (ParamUtil.getUserModel() == null) {
             ToastUtils.showShort(activity.getString(
                     XiPuUtil.selectFindRes(activity, "string", "xp_tip_bind_id_not_login")));
@@ -106,7 +106,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             param.put("accesstoken", ParamUtil.getAccessToken());
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.IDENTITY_STATUS_URL, param,
                     "bindIdStatus", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+            IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
         }
     }
 
@@ -227,10 +227,10 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (mPermissionsChecker != null) {
                 mPermissionsChecker = null;
             }
-            DialogManager2.getInstance().dismissAll();
+            SharedDialogs.getInstance().dismissAll();
             ShakeDetector.getInstance(activity).unregister();
             OverlayManager.getInstance().destroyMenu();
-            MarqueeManager.getInstance().onDestroy2();
+            MarqueeManager.getInstance().onDestroy();
             IdentityJobManager.getInstance().shutdownAll();
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ abstract class XiPuSdkCore implements SdkMarker {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.debug(TAG, "onActivityResult()");
-        OverlayManager.getInstance().onActivityResult2(requestCode, resultCode, data);
+        OverlayManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     private synchronized void runRequestThread() {
@@ -355,7 +355,7 @@ abstract class XiPuSdkCore implements SdkMarker {
     }
 
     private void upgrade() {
-        PayApi.getInstance().fetchConfig(mActivity, mXiPuHandler);
+        PayApi.getInstance().fetchUpgradeInfo(mActivity, mXiPuHandler);
     }
 
     public synchronized void init(Activity activity, XiPuSDKCallback xiPuCallBack, int screen_type) {
@@ -419,14 +419,14 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     public synchronized void activate(Activity activity) {
         LogUtils.debug(TAG, "activate()");
-        if (!SharedPrefsHelper.isActivated(activity)) {
+        if (!SharedPrefsHelper.checkAndMarkActivated(activity)) {
             HashMap<String, String> param = new HashMap<>();
             param.putAll(ParamUtil.getCommonParams(activity));
             param.put("app_id", ParamUtil.getAppID());
             LogUtils.debug(TAG, "activate: " + param.get("kid"));
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.ACTIVATE_DEVICE_URL,
                     param, "activate", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+            IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
         }
 
     }
@@ -443,9 +443,9 @@ abstract class XiPuSdkCore implements SdkMarker {
             if (ParamUtil.getConfigModel() != null) {
                 // 有账号的情况
                 if (ParamUtil.getUserModelList().size() > 0) {
-                    DialogManager2.getInstance().showProgressDialog(activity);
+                    SharedDialogs.getInstance().showLoginDialog(activity);
                 } else {
-                    DialogManager2.getInstance().showInfoDialog(activity);
+                    SharedDialogs.getInstance().showOneKeyRegisterDialog(activity);
                 }
             } else {
                 // 重新初始化
@@ -487,14 +487,14 @@ abstract class XiPuSdkCore implements SdkMarker {
             // 快手渠道激活登录上报
             if (ParamUtil.isUseKS()) {
                 // 激活
-                KsReporter.getInstance().onAppActive2();
+                KsReporter.getInstance().onAppActive();
                 // 注册
                 if (userModel.is_report()) {
-                    KsReporter.getInstance().onRegister2();
+                    KsReporter.getInstance().onRegister();
                 }
                 // 次日
                 if (userModel.isIs_next_retain()) {
-                    KsReporter.getInstance().onNextDayStay2();
+                    KsReporter.getInstance().onNextDayStay();
                 }
             }
             // 百度渠道注册、登录上报
@@ -511,7 +511,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         try {
             if (XiPuSDK.getInstance().getCallback() != null) {
                 XiPuSDK.getInstance().getCallback().loginSuccess(param);
-                MarqueeManager.getInstance().startMarqueeTimedJob2();
+                MarqueeManager.getInstance().startMarqueeTimedJob();
                 LogUtils.debug(TAG, "---" + ParamUtil.getIdentityStatus() + "---" + ParamUtil.getShowIdentity());
                 if ("0".equals(ParamUtil.getIdentityStatus()) && "1".equals(ParamUtil.getShowIdentity())) {
                     IdentityJobManager.getInstance().startIdentityJob();
@@ -522,7 +522,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        DialogManager2.getInstance().dismissAll();
+        SharedDialogs.getInstance().dismissAll();
     }
 
     public synchronized XiPuSDKCallback getCallback() {
@@ -573,7 +573,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 params.put("remainder", roleEntity.getRemainder());
                 params.put("timestamp", timestamp);
                 params.put("sign", HashUtils.hexDigest(sign));
-                PayApi.getInstance().makePayOrder2(activity, params);
+                PayApi.getInstance().makePayOrder(activity, params);
             }
         } else {
             LogUtils.debug(TAG, "pay() parameter is not complete");
@@ -603,7 +603,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("remainder", roleEntity.getRemainder());
                 RequestModel requestModel = new RequestModel(XiPuConfigInfo.CREATE_ROLE_URL, param,
                         "createRole", System.currentTimeMillis(), 0);
-                IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+                IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             }
         }
     }
@@ -630,7 +630,7 @@ abstract class XiPuSdkCore implements SdkMarker {
             param.put("remainder", roleEntity.getRemainder());
             RequestModel requestModel = new RequestModel(XiPuConfigInfo.ROLE_LOGIN_URL, param,
                     "loginRole", System.currentTimeMillis(), 0);
-            IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+            IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             ParamUtil.setLoginRoleEntity(roleEntity);
             if (mXiPuHandler != null) {
                 mXiPuHandler.sendEmptyMessage(4006);
@@ -659,10 +659,9 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("role_level", roleEntity.getRolelevel());
                 param.put("vip_level", roleEntity.getViplevel());
                 param.put("remainder", roleEntity.getRemainder());
-                String upgradeRoleUrl = XiPuConfigInfo.ROLE_UPGRADE_URL;
-                RequestModel requestModel = new RequestModel(upgradeRoleUrl, param,
+                RequestModel requestModel = new RequestModel(XiPuConfigInfo.ROLE_UPGRADE_URL, param,
                         "upgradeRole", System.currentTimeMillis(), 0);
-                IdentityJobManager.getInstance().getListenerHelper().addRequest(requestModel);
+                IdentityJobManager.getInstance().getReportTask().addRequest(requestModel);
             }
         }
 
@@ -700,7 +699,7 @@ abstract class XiPuSdkCore implements SdkMarker {
                 param.put("remainder", roleEntity.getRemainder());
                 param.put("timestamp", timestamp);
                 param.put("sign", HashUtils.hexDigest(sign));
-                PayApi.getInstance().makePayOrder2(activity, param);
+                PayApi.getInstance().makePayOrder(activity, param);
             }
         } else {
             LogUtils.error(TAG, "pay() parameter is not complete");
@@ -711,7 +710,7 @@ abstract class XiPuSdkCore implements SdkMarker {
         LogUtils.debug(TAG, "logout()");
         //游戏下线后，隐藏悬浮按钮
         OverlayManager.getInstance().hideSdkMenu();
-        OverlayManager.getInstance().hideGameView2();
+        OverlayManager.getInstance().hideGameView();
         ParamUtil.setIsStart(false);
         ParamUtil.setIsActivate(false);
         ParamUtil.setUserModel(null);
@@ -780,7 +779,7 @@ abstract class XiPuSdkCore implements SdkMarker {
      */
     public void exitShow() {
         if (!mActivity.isFinishing()) {
-            DialogManager2.getInstance().showNetworkErrorDialog(mActivity, this.mXiPuHandler);
+            SharedDialogs.getInstance().showExitDialog(mActivity, this.mXiPuHandler);
         }
     }
 

@@ -29,7 +29,7 @@ import com.valtavo.msdk.custom.view.UserListView;
 import com.valtavo.msdk.model.UserModel;
 import com.valtavo.msdk.util.BaiduHelper;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.GdtReporter;
 import com.valtavo.msdk.util.KsReporter;
 import com.valtavo.msdk.util.ParamUtil;
@@ -388,7 +388,7 @@ public class LoginDialog extends Dialog implements StringCallback {
                 "use_gdt:" + ParamUtil.isUseGDT(),
 
                 "gdt_id :  " + GdtReporter.getInstance().getUserActionSetId(activity),
-                "gdt_key :  " + GdtReporter.getInstance().getAppSecretKey2(activity),
+                "gdt_key :  " + GdtReporter.getInstance().getAppSecretKey(activity),
 
                 "use_ks: " + ParamUtil.isUseKS(),
 
@@ -437,7 +437,7 @@ public class LoginDialog extends Dialog implements StringCallback {
     private void doLogin(String username, String password) {
         loginButton.setEnabled(false);
 
-        DialogManager2.getInstance().showDelayedDialog(activity, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(activity, false, 0L);
 
         HashMap<String, String> params = new HashMap<>();
         params.putAll(ParamUtil.getCommonParams(activity));

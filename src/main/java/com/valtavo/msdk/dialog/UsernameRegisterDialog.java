@@ -20,7 +20,7 @@ import com.valtavo.msdk.custom.view.ActionButton;
 import com.valtavo.msdk.custom.view.EditAndImgLayout;
 import com.valtavo.msdk.custom.view.TitleBarLayout;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -188,7 +188,7 @@ public class UsernameRegisterDialog extends Dialog {
                 ToastUtils.showShort(activity.getString(XiPuUtil.selectFindRes(activity, "string", "xp_tip_agree_protocol")));
             } else {
                 this.registerButton.setEnabled(false);
-                DialogManager2.getInstance().showDelayedDialog(this.activity, false, 0L);
+                SharedDialogs.getInstance().showLoadingDialog(this.activity, false, 0L);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.putAll(ParamUtil.getCommonParams(this.activity));
                 hashMap.put("app_id", ParamUtil.getAppID());

@@ -4,7 +4,7 @@ import app.util.log.LogUtils;
 import com.valtavo.msdk.heartbeat.callback.HeartbeatCallback;
 import com.valtavo.msdk.heartbeat.task.HeartbeatTask;
 import com.valtavo.msdk.heartbeat.task.impl.HeartbeatTaskImpl;
-import com.valtavo.msdk.callback2.ResultCallback;
+import com.valtavo.msdk.callback2.ReportCallback;
 import com.valtavo.msdk.report.task.ReportTask;
 import com.valtavo.msdk.report.task.impl.ReportTaskImpl;
 import com.valtavo.msdk.timer.callback.CountdownCallback;
@@ -58,7 +58,7 @@ public class IdentityJobManager {
      * Uses the same runner as startReport. If none exists, one is created here without calling
      * start.
      */
-    public ReportTask getListenerHelper(){
+    public ReportTask getReportTask(){
         if(listenerJobRunner == null){
             listenerJobRunner = new ReportTaskImpl();
         }
@@ -162,9 +162,9 @@ public class IdentityJobManager {
         // survives restarts. Needs a logged-in user and a config; an exception here stops the
         // timer. The stored value must be an Integer.
         Integer second = (Integer) SharedPrefsHelper.getInstance().getValue("xp_show_identity_" + ParamUtil.getUserModel().getOpenid(), 0);
-        // 60 * 60 = 3600 checks. At one check per second, that is about an hour of total running
-        // time.
-        if (second >= 60 * 60) {
+        // IDENTITY_TIME is 3600 checks. At one check per second, that is about an hour of total
+        // running time.
+        if (second >= ParamUtil.IDENTITY_TIME) {
             //弹出防沉迷链接
             XiPuUtil.openUrl(XiPuUtil.mActivity, ParamUtil.getConfigModel().getForce_identity_url(), false);
             // The counter is not reset, so the next start for this account opens the URL on its
@@ -241,7 +241,7 @@ public class IdentityJobManager {
         }
     }
 
-    public void startReport(ResultCallback callback){
+    public void startReport(ReportCallback callback){
         if (callbackExecutor == null) {
             callbackExecutor = Executors.newSingleThreadExecutor();
         }

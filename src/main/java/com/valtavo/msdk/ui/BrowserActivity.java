@@ -21,13 +21,14 @@ import android.widget.TextView;
 
 import app.util.log.LogUtils;
 
+import com.valtavo.msdk.XiPuSDK;
 import com.valtavo.msdk.custom.view.BaseWebView;
 import com.valtavo.msdk.dialog.ConfirmDialog;
 import com.valtavo.msdk.keyboard.SoftKeyboardHelper;
 import com.valtavo.msdk.minigame.task.XiPuTaskManager;
 import com.valtavo.msdk.minigame.timer.XiPuManager;
 import com.valtavo.msdk.util.DialogManager;
-import com.valtavo.msdk.util.DialogManager2;
+import com.valtavo.msdk.util.SharedDialogs;
 import com.valtavo.msdk.util.PayApi;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.XiPuUtil;
@@ -56,10 +57,10 @@ public class BrowserActivity extends BaseActivity {
 
     TextView timeText; // 小游戏计时
 
-    Handler gameHandler;
     Handler payHandler;
+    Handler jsHandler;
     Handler mainHandler;
-    Handler orderHandler;
+    Handler pageHandler;
 
     /**
      * Casts the web view's parent to RelativeLayout, so the layout must place the web view
@@ -177,7 +178,7 @@ public class BrowserActivity extends BaseActivity {
         // webView is assigned only here. addMiniGameBar and loadContent both read it, so they must
         // run after this.
         setContentView(XiPuUtil.selectFindRes(this, "layout", "xp_activity_browser"));
-        webView = (BaseWebView) findViewById(XiPuUtil.selectFindRes(this, "id", "xp_wv_browser"));
+        webView = findViewById(XiPuUtil.selectFindRes(this, "id", "xp_wv_browser"));
         webView.setWebCallback(new XiPuWebClient(this));
         registerForContextMenu(webView);
         Uri uri = Uri.parse(url);
@@ -212,18 +213,18 @@ public class BrowserActivity extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     private void initHandlers() {
-        gameHandler = new PayHandler(this);
+        payHandler = new PayHandler(this);
         mainHandler = new TimerHandler(this);
     }
 
     @SuppressLint("HandlerLeak")
-    private void initPrimaryHandler() {
-        payHandler = new JsHandler(this);
+    private void initJsHandler() {
+        jsHandler = new JsHandler(this);
     }
 
     @SuppressLint("HandlerLeak")
-    private void initSecondaryHandler() {
-        orderHandler = new PageHandler(this);
+    private void initPageHandler() {
+        pageHandler = new PageHandler(this);
     }
 
     @Override
@@ -233,26 +234,25 @@ public class BrowserActivity extends BaseActivity {
 
         initHandlers();
 
-        initPrimaryHandler();
+        initJsHandler();
 
-        initSecondaryHandler();
+        initPageHandler();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BaseWebView mWebView = webView;
-        if (mWebView != null) {
-            mWebView.onActivityResult(requestCode, resultCode, data);
+        if (webView != null) {
+            webView.onActivityResult(requestCode, resultCode, data);
         }
         // errCode defaults to -2 when absent. 0, -1 and -2 all close with an order query; any
         // other value keeps the page open.
-        if (resultCode == 90094001) {
-            int callback = data.getIntExtra("errCode", -2);
-            if (callback == 0) {
+        if (resultCode == XiPuSDK.WX_PAY) {
+            int errCode = data.getIntExtra("errCode", -2);
+            if (errCode == 0) {
                 finishWithOrder();
-            } else if (callback == -1) {
+            } else if (errCode == -1) {
                 finishWithOrder();
-            } else if (callback == -2) {
+            } else if (errCode == -2) {
                 finishWithOrder();
             }
         } else if (resultCode == Activity.RESULT_OK) {
@@ -318,26 +318,26 @@ public class BrowserActivity extends BaseActivity {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
-        if (gameHandler != null) {
-            gameHandler.removeCallbacksAndMessages(null);
-            gameHandler = null;
-        }
         if (payHandler != null) {
             payHandler.removeCallbacksAndMessages(null);
             payHandler = null;
         }
-        if (orderHandler != null) {
-            orderHandler.removeCallbacksAndMessages(null);
-            orderHandler = null;
+        if (jsHandler != null) {
+            jsHandler.removeCallbacksAndMessages(null);
+            jsHandler = null;
+        }
+        if (pageHandler != null) {
+            pageHandler.removeCallbacksAndMessages(null);
+            pageHandler = null;
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Any dialog shown through DialogManager2 is dismissed whenever this page leaves the
+        // Any dialog shown through SharedDialogs is dismissed whenever this page leaves the
         // foreground.
-        DialogManager2.getInstance().dismissAll();
+        SharedDialogs.getInstance().dismissAll();
     }
 
     /**

@@ -4,17 +4,17 @@ package com.valtavo.msdk.util;
  * Dialog取消显示任务
  */
 class DismissDialogTask implements Runnable {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
 
-    DismissDialogTask(DialogManager2 owner) {
+    DismissDialogTask(SharedDialogs owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // Does nothing if no dialog was created. The dialog stays on the manager for reuse.
-        if (null != owner.baseDialog) {
-            owner.baseDialog.dismiss();
+        if (null != owner.loadingDialog) {
+            owner.loadingDialog.dismiss();
         }
     }
 }

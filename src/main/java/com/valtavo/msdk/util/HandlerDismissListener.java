@@ -6,13 +6,13 @@ import android.os.Handler;
 import com.valtavo.msdk.callback.DialogCallback;
 
 /**
- * Network error dialog callback. Both buttons dismiss, and only confirm notifies the handler.
+ * Exit dialog callback. Both buttons dismiss, and only confirm notifies the handler.
  */
 class HandlerDismissListener implements DialogCallback {
-    final DialogManager2 dialogManager;
+    final SharedDialogs dialogManager;
     final Handler handler;
 
-    HandlerDismissListener(DialogManager2 dialogManager, Handler handler) {
+    HandlerDismissListener(SharedDialogs dialogManager, Handler handler) {
         this.dialogManager = dialogManager;
         this.handler = handler;
     }

@@ -84,8 +84,8 @@ public class ParamUtil {
             apkZip = new ZipFile(apkPath);
             Enumeration<?> entries = apkZip.entries();
             while (entries.hasMoreElements()) {
-                String entryName0 = ((ZipEntry) entries.nextElement()).getName();
-                channel = entryName0.startsWith("META-INF/" + channelPrefix) ? entryName0 : "";
+                String entryName = ((ZipEntry) entries.nextElement()).getName();
+                channel = entryName.startsWith("META-INF/" + channelPrefix) ? entryName : "";
                 if (!"".equals(channel)) break;
             }
         } catch (IOException ignored) {
@@ -255,8 +255,8 @@ public class ParamUtil {
             apkZip = new ZipFile(apkPath);
             Enumeration<?> entries = apkZip.entries();
             while (entries.hasMoreElements()) {
-                String entryName0 = ((ZipEntry) entries.nextElement()).getName();
-                channel = entryName0.equals("META-INF/" + channelPrefix) ? entryName0 : "";
+                String entryName = ((ZipEntry) entries.nextElement()).getName();
+                channel = entryName.equals("META-INF/" + channelPrefix) ? entryName : "";
                 if (!"".equals(channel)) break;
             }
         } catch (IOException ignored) {
@@ -553,7 +553,7 @@ public class ParamUtil {
                 if (!TextUtils.isEmpty(channel_gdt) && channel_gdt.equals("use_gdt")) {
                     mIsUseGDT = true;
                 }
-                if (TextUtils.isEmpty(GdtReporter.getInstance().getAppSecretKey2(context)) || TextUtils.isEmpty(GdtReporter.getInstance().getUserActionSetId(context))) {
+                if (TextUtils.isEmpty(GdtReporter.getInstance().getAppSecretKey(context)) || TextUtils.isEmpty(GdtReporter.getInstance().getUserActionSetId(context))) {
                     mIsUseGDT = false;
                 }
                 LogUtils.debug(TAG, "gdt上报=" + (mIsUseGDT ? "true" : "false"));
@@ -664,13 +664,13 @@ public class ParamUtil {
 
     public static void obtainConfig(Activity activity, Handler handler) {
         if (mConfigModel == null) {
-            PayApi.getInstance().fetchSettings(activity, handler);
+            PayApi.getInstance().fetchAppConfig(activity, handler);
         }
     }
 
     public static void obtainPolicyConfig(Activity activity, Handler handler) {
         if (policyModel == null) {
-            PayApi.getInstance().fetchAdConfig(activity, handler);
+            PayApi.getInstance().fetchPolicyConfig(activity, handler);
         }
     }
 

@@ -53,7 +53,7 @@ public class PayApi {
      * @param context 实例
      * @param handler handler
      */
-    public void fetchConfig(final Activity context, final Handler handler) {
+    public void fetchUpgradeInfo(final Activity context, final Handler handler) {
         HashMap<String, String> params = new HashMap<>();
         // Common params are added first, so the app_id put below replaces any app_id they carry.
         params.putAll(ParamUtil.getCommonParams(context));
@@ -68,7 +68,7 @@ public class PayApi {
      * @param context 实例
      * @param handler handler
      */
-    public void fetchSettings(final Activity context, final Handler handler) {
+    public void fetchAppConfig(final Activity context, final Handler handler) {
         HashMap<String, String> params = new HashMap<>();
         params.putAll(ParamUtil.getCommonParams(context));
         params.put("app_id", ParamUtil.getAppID());
@@ -93,10 +93,10 @@ public class PayApi {
      * @param context 上下文
      * @param params  参数
      */
-    public void makePayOrder2(final Activity context, HashMap<String, String> params) {
+    public void makePayOrder(final Activity context, HashMap<String, String> params) {
         LogUtils.debug(TAG, "makePayOrder()");
         // Shown with no delay. Closing it is left to the request's callback.
-        DialogManager2.getInstance().showDelayedDialog(context, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(context, false, 0L);
 
         HttpRequest request = new HttpRequest(XiPuConfigInfo.H5_MAKE_ORDER_URL, params);
         HttpClient.send(context, request, new PayOrderCallback(PayApi.this, context, params));
@@ -108,7 +108,7 @@ public class PayApi {
      * @param context 实例
      * @param handler handler
      */
-    public void fetchAdConfig(final Activity context, final Handler handler) {
+    public void fetchPolicyConfig(final Activity context, final Handler handler) {
         HashMap<String, String> params = new HashMap<>();
         // Unlike the other fetches, this sends only app_id and no common params.
         params.put("app_id", ParamUtil.getAppID());
@@ -158,7 +158,7 @@ public class PayApi {
 
         // Uses the global XiPuUtil.mActivity rather than a passed context, so it must be set
         // before a query.
-        DialogManager2.getInstance().showDelayedDialog(XiPuUtil.mActivity, false, 0L);
+        SharedDialogs.getInstance().showLoadingDialog(XiPuUtil.mActivity, false, 0L);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("media_type", ParamUtil.getCurrentMediaType());
@@ -207,7 +207,7 @@ public class PayApi {
             ToastUtils.showShort(context.getString(
                     XiPuUtil.selectFindRes(context, "string", "xp_tip_network")));
         } else {
-            DialogManager2.getInstance().showDelayedDialog(context, false, 0L);
+            SharedDialogs.getInstance().showLoadingDialog(context, false, 0L);
 
             HashMap<String, String> params = new HashMap<>();
             params.putAll(ParamUtil.getCommonParams(context));

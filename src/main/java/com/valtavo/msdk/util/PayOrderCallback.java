@@ -19,13 +19,13 @@ import java.util.HashMap;
  * and the original request parameters.
  */
 class PayOrderCallback implements SOCallBack.RequestCallback<String> {
-    PayOrderCallback(PayApi outer, Activity activity, HashMap paramsMap) {
-        this.outer = outer;
+    PayOrderCallback(PayApi payApi, Activity activity, HashMap paramsMap) {
+        this.payApi = payApi;
         this.activity = activity;
         this.paramsMap = paramsMap;
     }
 
-    final PayApi outer;
+    final PayApi payApi;
     final Activity activity;
     final HashMap paramsMap;
 
@@ -77,7 +77,7 @@ class PayOrderCallback implements SOCallBack.RequestCallback<String> {
     @Override
     public void onFinished() {
         LogUtils.debug(PayApi.TAG, "makePayOrder() onFinished()");
-        // Closes the dialogs through DialogManager2 on the UI thread.
-        DialogManager2.getInstance().closeDialogsOnUiThread();
+        // Closes the dialogs through SharedDialogs on the UI thread.
+        SharedDialogs.getInstance().dismissLoadingOnUiThread();
     }
 }

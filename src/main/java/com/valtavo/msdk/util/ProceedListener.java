@@ -10,27 +10,27 @@ import com.valtavo.msdk.callback.DialogCallback;
  * 带回调的权限弹框
  */
 class ProceedListener implements DialogCallback {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
     final Activity activity;
     final Handler handler;
 
-    ProceedListener(DialogManager2 owner, Activity activity, Handler handler) {
+    ProceedListener(SharedDialogs owner, Activity activity, Handler handler) {
         this.owner = owner;
         this.activity = activity;
         this.handler = handler;
     }
 
     @Override
-    public void onConfirm(DialogInterface p1) {
+    public void onConfirm(DialogInterface dialogInterface) {
         // Closes this dialog, shows a loading dialog that closes itself after 1000 ms, then
-        // fetches the config with handler.
-        p1.dismiss();
-        DialogManager2.getInstance().showDelayedDialog(activity, false, 1000L);
-        PayApi.getInstance().fetchConfig(activity, handler);
+        // fetches the upgrade info again with handler.
+        dialogInterface.dismiss();
+        SharedDialogs.getInstance().showLoadingDialog(activity, false, 1000L);
+        PayApi.getInstance().fetchUpgradeInfo(activity, handler);
     }
 
     @Override
-    public void onCancel(DialogInterface p1) {
+    public void onCancel(DialogInterface dialogInterface) {
         // Sends the user to this app's settings page without dismissing the dialog.
         XiPuUtil.startAppPermissionsSettings(activity);
     }

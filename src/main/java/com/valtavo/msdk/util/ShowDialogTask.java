@@ -10,12 +10,12 @@ import java.util.Timer;
  * Dialog显示任务
  */
 class ShowDialogTask implements Runnable {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
     final Context context;
     final boolean cancelable;
     final long delay;
 
-    ShowDialogTask(DialogManager2 owner, Context context, boolean cancelable,
+    ShowDialogTask(SharedDialogs owner, Context context, boolean cancelable,
                    long delay) {
         this.owner = owner;
         this.context = context;
@@ -28,12 +28,12 @@ class ShowDialogTask implements Runnable {
 
         // One LoadingDialog is kept on the manager and reused. It is built with the context of the
         // first call only.
-        if (null == owner.baseDialog) {
+        if (null == owner.loadingDialog) {
             //创建加载Dialog
-            owner.baseDialog = new LoadingDialog(context);
+            owner.loadingDialog = new LoadingDialog(context);
         }
-        owner.baseDialog.setCancelable(cancelable);
-        owner.baseDialog.show();
+        owner.loadingDialog.setCancelable(cancelable);
+        owner.loadingDialog.show();
         // A delay of 0 or less leaves the dialog open. Each positive delay starts its own Timer.
         if (delay > 0) {
             Timer timer = new Timer();

@@ -9,25 +9,25 @@ import com.valtavo.msdk.callback.DialogCallback;
  * ssl错误的确认监听
  */
 class SslProceedListener implements DialogCallback {
-    final DialogManager2 owner;
+    final SharedDialogs owner;
     final SslErrorHandler handler;
 
-    SslProceedListener(DialogManager2 owner, SslErrorHandler handler) {
+    SslProceedListener(SharedDialogs owner, SslErrorHandler handler) {
         this.owner = owner;
         this.handler = handler;
     }
 
     @Override
-    public void onConfirm(DialogInterface p1) {
+    public void onConfirm(DialogInterface dialogInterface) {
         // Each button first dismisses the dialog, then passes the user's choice on to the SSL
         // error handler.
-        p1.dismiss();
+        dialogInterface.dismiss();
         handler.proceed();
     }
 
     @Override
-    public void onCancel(DialogInterface p1) {
-        p1.dismiss();
+    public void onCancel(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
         handler.cancel();
     }
 }

@@ -13,11 +13,11 @@ import com.valtavo.msdk.model.UpgradeModel;
  * VIEW intent.
  */
 class UpgradeDownloadListener implements DialogCallback {
-    final DialogManager2 dialogManager;
+    final SharedDialogs dialogManager;
     final UpgradeModel upgradeModel;
     final Activity activity;
 
-    UpgradeDownloadListener(DialogManager2 dialogManager, UpgradeModel upgradeModel, Activity activity) {
+    UpgradeDownloadListener(SharedDialogs dialogManager, UpgradeModel upgradeModel, Activity activity) {
         this.dialogManager = dialogManager;
         this.upgradeModel = upgradeModel;
         this.activity = activity;
@@ -27,7 +27,7 @@ class UpgradeDownloadListener implements DialogCallback {
     public void onConfirm(DialogInterface dialogInterface) {
         Uri uri = Uri.parse(this.upgradeModel.getDownloadUrl());
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         // Throws ActivityNotFoundException if no installed app can open this URI.
         this.activity.startActivity(intent);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -45,9 +46,9 @@ public class XiPuUtil {
     public static final String TAG = XiPuUtil.class.getName();
     private static XiPuSDKCallback mCallback = null;
     /**
-     * Counter for setDEVELOPER_COUNT; it stays within 1 to 5.
+     * Counter for countDeveloperTap; it stays within 1 to 5.
      */
-    private static int DEVELOPER_COUNT = 1;
+    private static int developerTapCount = 1;
     /**
      * These values are the case labels of selectFindRes and match the Android resource type names,
      * so pass one of them as type.
@@ -85,12 +86,12 @@ public class XiPuUtil {
      * false, call five returns true, and call six starts over. The count is static and shared by
      * all callers.
      */
-    public static boolean setDEVELOPER_COUNT() {
-        if (DEVELOPER_COUNT < 5) {
-            DEVELOPER_COUNT++;
+    public static boolean countDeveloperTap() {
+        if (developerTapCount < 5) {
+            developerTapCount++;
             return false;
         } else {
-            DEVELOPER_COUNT = 1;
+            developerTapCount = 1;
         }
         return true;
     }
@@ -107,7 +108,7 @@ public class XiPuUtil {
     public static void startAppPermissionsSettings(Context context) {
         Intent intent = new Intent();
         // 跳转到应用信息界面
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri = Uri.parse("package:" + context.getPackageName());
         intent.setData(uri);
@@ -279,7 +280,7 @@ public class XiPuUtil {
         subView.setBackgroundResource(XiPuUtil.selectFindRes(activity, XiPuUtil.drawable, "xp_round_bg_white"));
         subView.setOrientation(LinearLayout.VERTICAL);
         // Equal width and height count as portrait, which sizes from the width.
-        boolean isLandscape = DeviceUtil.getScreenWidth(activity) > DeviceUtil.getScreenHeight(activity) ? true : false;
+        boolean isLandscape = DeviceUtil.getScreenWidth(activity) > DeviceUtil.getScreenHeight(activity);
         int baseWidth = isLandscape ? (int) (DeviceUtil.getScreenHeight(activity) * 0.89) : (int) (DeviceUtil.getScreenWidth(activity) * 0.89);
         int baseHeight = isLandscape ? (int) (DeviceUtil.getScreenHeight(activity) * 0.728) : (int) (DeviceUtil.getScreenWidth(activity) * 0.728);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(baseWidth, baseHeight);
@@ -561,12 +562,12 @@ public class XiPuUtil {
      */
     public static void hideBottomUIMenu(Activity activity) {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = activity.getWindow().getDecorView();
             if (null != v) {
                 v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = activity.getWindow().getDecorView();
             if (null != decorView) {
