@@ -21,23 +21,23 @@ public class SOLogUtil {
     private static final int MAX_LENGTH = 3900;
 
     public static void v(String tag, String msg) {
-        logFilter(0, tag, msg);
+        logFilter(V, tag, msg);
     }
 
     public static void d(String tag, String msg) {
-        logFilter(1, tag, msg);
+        logFilter(D, tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        logFilter(2, tag, msg);
+        logFilter(I, tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        logFilter(3, tag, msg);
+        logFilter(W, tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        logFilter(4, tag, msg);
+        logFilter(E, tag, msg);
     }
 
     /**
@@ -51,11 +51,11 @@ public class SOLogUtil {
             } else {
                 String content = msg;
                 // 过长的日志分段输出
-                if(msg.length() > 3900) {
+                if(msg.length() > MAX_LENGTH) {
                     // Splits by characters: an 8000-char message prints as 3900, 3900, then 200.
-                    while(content.length() > 3900) {
-                        String logContent = content.substring(0, 3900);
-                        content = content.substring(3900);
+                    while(content.length() > MAX_LENGTH) {
+                        String logContent = content.substring(0, MAX_LENGTH);
+                        content = content.substring(MAX_LENGTH);
                         log(mark, tag, logContent);
                     }
 
@@ -70,39 +70,39 @@ public class SOLogUtil {
 
     private static void log(int mark, String tag, String msg) {
         switch(mark) {
-            case 0:
+            case V:
                 // With printAll on, each line is written twice, under "XP_SDK" and under the
                 // caller's tag.
                 if(mPrintAll) {
-                    Log.v("XP_SDK", msg);
+                    Log.v(TAG, msg);
                 }
 
                 Log.v(tag, msg);
                 break;
-            case 1:
+            case D:
                 if(mPrintAll) {
-                    Log.d("XP_SDK", msg);
+                    Log.d(TAG, msg);
                 }
 
                 Log.d(tag, msg);
                 break;
-            case 2:
+            case I:
                 if(mPrintAll) {
-                    Log.i("XP_SDK", msg);
+                    Log.i(TAG, msg);
                 }
 
                 Log.i(tag, msg);
                 break;
-            case 3:
+            case W:
                 if(mPrintAll) {
-                    Log.w("XP_SDK", msg);
+                    Log.w(TAG, msg);
                 }
 
                 Log.w(tag, msg);
                 break;
-            case 4:
+            case E:
                 if(mPrintAll) {
-                    Log.e("XP_SDK", msg);
+                    Log.e(TAG, msg);
                 }
 
                 Log.e(tag, msg);
