@@ -1,6 +1,7 @@
 package com.sdk.agent;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.cytetor.api.helper;
@@ -118,7 +119,7 @@ public class sdkagent {
 	}
 	
 	public void ShowBall() {
-		XiPuSDK.getInstance().showBallMenu(helper.Instance,104);
+		XiPuSDK.getInstance().showBallMenu(helper.Instance,XiPuSDK.RIGHT_CENTER);
 	}
 	
 	public void OpenForum(String forumJson) {
@@ -136,7 +137,7 @@ public class sdkagent {
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {
-	    XiPuSDK.getInstance().welcome(helper.Instance,6);
+	    XiPuSDK.getInstance().welcome(helper.Instance,ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 	    XiPuSDK.getInstance().init(helper.Instance,new XiPuSDKCallback(){
 	        @Override
 	        public void loginSuccess(HashMap<String, Object> resMaps) {
@@ -147,7 +148,7 @@ public class sdkagent {
 	            // Always reset to "2" on login, overwriting any value an earlier identityStatus
 	            // callback stored.
 	            mIdentity_status = "2";
-				XiPuSDK.getInstance().showBallMenu(helper.Instance,104);
+				XiPuSDK.getInstance().showBallMenu(helper.Instance,XiPuSDK.RIGHT_CENTER);
 				Map<String,String> cmd = helper.GetMapByJson(logincmd);
 				cmd.put("res", "0");
 				// The username is the sdk id plus openid, e.g. "30001" + "abc" gives "30001abc".
@@ -235,7 +236,7 @@ public class sdkagent {
 					helper.CallNativeFun(cmd);	
 				}
 			}
-	    }, 6, null);
+	    }, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, null);
 	}
 	
 	public void ReportData(String json) {
