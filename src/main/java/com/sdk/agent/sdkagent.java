@@ -68,9 +68,9 @@ public class sdkagent {
 		loginoutcmd = cmd;
 		XiPuSDK.getInstance().hideBallMenu();
 		if (regloginoutListencmd != null) {
-			Map<String,String> cc = helper.GetMapByJson(regloginoutListencmd);
-			cc.put("res", "0");
-			helper.CallNativeFun(cc);
+			Map<String,String> reply = helper.GetMapByJson(regloginoutListencmd);
+			reply.put("res", "0");
+			helper.CallNativeFun(reply);
 		}
 	}
 	
@@ -79,10 +79,10 @@ public class sdkagent {
 	 */
 	public void getGetUniqueID(String cmd) {
 		getUniqueIDCmd = cmd;
-		final Map<String,String> _cmd = helper.GetMapByJson(getUniqueIDCmd);
+		final Map<String,String> reply = helper.GetMapByJson(getUniqueIDCmd);
         // The OAID is returned under the "sdk" key, replacing any value the caller sent there.
-        _cmd.put("sdk", ParamUtil.getOaid());
-        helper.CallNativeFun(_cmd);
+        reply.put("sdk", ParamUtil.getOaid());
+        helper.CallNativeFun(reply);
 	}
 	
 	/**
@@ -128,8 +128,7 @@ public class sdkagent {
 		// bundle.
 		if(cmd.containsKey("url")) {
 			Bundle bundle = new Bundle();
-			String _url = cmd.get("url");
-			bundle.putString("url", _url);
+			bundle.putString("url", cmd.get("url"));
 			XiPuSDK.getInstance().openForumView(helper.Instance,bundle);
 		}else {
 			XiPuSDK.getInstance().openForumView(helper.Instance,null);
@@ -221,7 +220,7 @@ public class sdkagent {
 				mIdentity_status = String.valueOf(identity_status);
 				if(identityUsercmd != null) {
 					Map<String,String> cmd = helper.GetMapByJson(identityUsercmd);
-					cmd.put("identity_status", mIdentity_status+"");
+					cmd.put("identity_status", mIdentity_status);
 					helper.CallNativeFun(cmd);
 				}
 	        }
