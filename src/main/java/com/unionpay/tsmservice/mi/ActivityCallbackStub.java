@@ -18,7 +18,7 @@ public final class ActivityCallbackStub extends ActivityStubBase {
     public final void startActivity(String reqData, String packageName, int requestCode, Bundle data) {
         // Forwards to the callback of the current request, then removes it, so each callback fires
         // once.
-        TsmService.notifyStartActivity((ActivityCallback) TsmService.getActivityCallbacks(service, sessionId).get(
+        TsmService.notifyStartActivity(TsmService.getActivityCallbacks(service, sessionId).get(
                 TsmService.currentRequestId(service)), reqData, packageName,
                 requestCode, data);
         TsmService.getActivityCallbacks(service, sessionId).remove(TsmService.currentRequestId(service));

@@ -47,7 +47,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
         data.putString("errorCode", errorCode);
         data.putString("errorDesc", errorDesc);
         // Listeners are keyed by requestId as a String, for example 7 becomes "7".
-        TsmService.notifyResult((ResultListener) TsmService.getResultListeners(service, resultType).get(
+        TsmService.notifyResult(TsmService.getResultListeners(service, resultType).get(
                 String.valueOf(requestId)), data);
         TsmService.getResultListeners(service, resultType).remove(String.valueOf(requestId));
         // The slot is freed only after the last pending request of this type ends.
@@ -64,8 +64,6 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
     @Override
     public final void onResult(Bundle data) {
         Bundle newData = new Bundle();
-        int type = resultType;
-        newData = new Bundle();
         Parcel parcel = Parcel.obtain();
         String code = data.getString("errorCode");
         String result = data.getString("result");
@@ -76,7 +74,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
             // empty parcel.
             if (!TextUtils.isEmpty(result)) {
                 result = TsmService.decodeString(result);
-                byte abyte1[] = Base64.decode(result, 0);
+                byte abyte1[] = Base64.decode(result, Base64.DEFAULT);
                 if (null != abyte1 && 0 != abyte1.length) {
                     parcel.unmarshall(abyte1, 0, abyte1.length);
                     // Rewind after unmarshall, or reads would start at the end of the data.
@@ -90,7 +88,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
                 }
             }
             // Types 3, 4, 5, 7 and 13 fall to default.
-            switch (type) {
+            switch (resultType) {
             case 0:
                 InitResult initResult = (InitResult) parcel
                         .readParcelable(InitResult.class.getClassLoader());
@@ -181,7 +179,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
 
         // Recycled on every path, including 010035. The parcel is not read after this.
         parcel.recycle();
-        TsmService.notifyResult((ResultListener) TsmService.getResultListeners(service, resultType).get(
+        TsmService.notifyResult(TsmService.getResultListeners(service, resultType).get(
                 String.valueOf(requestId)), newData);
         TsmService.getResultListeners(service, resultType).remove(String.valueOf(requestId));
         if (TsmService.getResultListeners(service, resultType).isEmpty()) {
