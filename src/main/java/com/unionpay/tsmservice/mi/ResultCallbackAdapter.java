@@ -68,15 +68,15 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
         String code = data.getString("errorCode");
         String result = data.getString("result");
         newData.putString("errorCode", code);
-        label0:
+        read:
         {
             // A null or empty result skips decoding and still runs the switch, reading from an
             // empty parcel.
             if (!TextUtils.isEmpty(result)) {
                 result = TsmService.decodeString(result);
-                byte abyte1[] = Base64.decode(result, Base64.DEFAULT);
-                if (null != abyte1 && 0 != abyte1.length) {
-                    parcel.unmarshall(abyte1, 0, abyte1.length);
+                byte[] bytes = Base64.decode(result, Base64.DEFAULT);
+                if (null != bytes && 0 != bytes.length) {
+                    parcel.unmarshall(bytes, 0, bytes.length);
                     // Rewind after unmarshall, or reads would start at the end of the data.
                     parcel.setDataPosition(0);
                 }
@@ -84,7 +84,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
                 // so the bundle has no result key.
                 if (parcel.dataSize() == 0) {
                     newData.putString("errorCode", "010035");
-                    break label0;
+                    break read;
                 }
             }
             // Types 3, 4, 5, 7 and 13 fall to default.
@@ -151,23 +151,23 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
                 newData.putParcelable("result", vendorPayStatusResult);
                 break;
             case 8:
-                VendorPayStatusResult vendorPayStatusResult1 = (VendorPayStatusResult) parcel
+                VendorPayStatusResult queryVendorPayStatusResult = (VendorPayStatusResult) parcel
                         .readParcelable(VendorPayStatusResult.class.getClassLoader());
 
-                newData.putParcelable("result", vendorPayStatusResult1);
+                newData.putParcelable("result", queryVendorPayStatusResult);
                 break;
 
             case 14:
-                VendorPayStatusResult vendorPayStatusResult2 = (VendorPayStatusResult) parcel
+                VendorPayStatusResult fetchedVendorPayStatusResult = (VendorPayStatusResult) parcel
                         .readParcelable(VendorPayStatusResult.class.getClassLoader());
 
-                newData.putParcelable("result", vendorPayStatusResult2);
+                newData.putParcelable("result", fetchedVendorPayStatusResult);
                 break;
 
                 case 15:
-                    GetSeIdResult result1 = (GetSeIdResult) parcel
+                    GetSeIdResult getSeIdResult = (GetSeIdResult) parcel
                             .readParcelable(GetSeIdResult.class.getClassLoader());
-                    newData.putParcelable("result", result1);
+                    newData.putParcelable("result", getSeIdResult);
                     break;
 
             default:

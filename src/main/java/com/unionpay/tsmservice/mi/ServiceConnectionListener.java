@@ -16,9 +16,9 @@ final class ServiceConnectionListener implements ServiceConnection {
      * bound interface.
      */
     @Override
-    public final synchronized void onServiceConnected(ComponentName name, IBinder service) {
+    public final synchronized void onServiceConnected(ComponentName name, IBinder binder) {
         this.service.connected = true;
-        this.service.stub = ServiceStubHelper.asInterface(service);
+        this.service.stub = ServiceStubHelper.asInterface(binder);
         this.service.handler.sendEmptyMessage(0);
     }
 

@@ -17,9 +17,9 @@ final class ServiceMessageCallback implements Handler.Callback
 
   // 0: service connected, 1: service disconnected
   @Override
-  public final synchronized boolean handleMessage(Message paramMessage)
+  public final synchronized boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
       default:
         return false;

@@ -126,16 +126,16 @@ public class ServiceRequest {
        if ((i = service.dispatch(1000, serviceInfo)) == 0) {
            // The second step needs the first step's reply, so the order cannot change.
            // serviceInfo[0] is read here before the next dispatch replaces it.
-           String str1 = IUPJniInterface.rER(serviceInfo[0], IUPJniInterface.mSK());
-           if ((i = service.dispatch(str1, serviceInfo)) == 0) {
-               String str2 = IUPJniInterface.dMG(serviceInfo[0]);
+           String keyRequest = IUPJniInterface.rER(serviceInfo[0], IUPJniInterface.mSK());
+           if ((i = service.dispatch(keyRequest, serviceInfo)) == 0) {
+               String sessionKey = IUPJniInterface.dMG(serviceInfo[0]);
                // The value from the second reply is stored through sSK before any typed request is
                // sent.
-               IUPJniInterface.sSK(str2);
+               IUPJniInterface.sSK(sessionKey);
                Context context = service.getContext();
                // With a null context, uSKT is skipped but the request is still dispatched.
                if (context != null) {
-                   IUPJniInterface.uSKT(context.getPackageName(), str2);
+                   IUPJniInterface.uSKT(context.getPackageName(), sessionKey);
                }
                // Each case casts params to the class of its type, so a mismatched params object
                // throws ClassCastException here. Types 5, 13 and 4 ignore params.
