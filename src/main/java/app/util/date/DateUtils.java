@@ -18,8 +18,7 @@ public class DateUtils {
 	 */
 	public static String formatDate(Long time) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String date = format.format(new Date(time));
-		return date;
+		return format.format(new Date(time));
 	}
 
 	/**
@@ -58,6 +57,6 @@ public class DateUtils {
 			e.printStackTrace();
 			return false;
 		}
-		return d1.getTime() >= d2.getTime() ? true : d1.getTime() < d2.getTime() ? false : false;
+		return d1.getTime() >= d2.getTime();
 	}
 }
