@@ -147,8 +147,8 @@ public class FileUtils {
 		} else {
 			if (isExternalStorageMounted()) {
 				dir = path;
-				File file2 = new File(dir);
-				file2.mkdirs();
+				File file = new File(dir);
+				file.mkdirs();
 			} else {
 				dir = "";
 			}
@@ -189,9 +189,9 @@ public class FileUtils {
 	 */
 	public static void writeFile(String path, String context, boolean isAppend) {
 		if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(context)) {
-			String file_parent_s = new File(path).getParent();
-			if (!isPathPresent(file_parent_s)) {
-				createDir(file_parent_s);
+			String parentPath = new File(path).getParent();
+			if (!isPathPresent(parentPath)) {
+				createDir(parentPath);
 			}
 			if (!isPathExists(path)) {
 				try {
@@ -226,15 +226,15 @@ public class FileUtils {
 				Method getPath = storageVolumeClazz.getMethod("getPath");
 				Method isRemovableMethod = storageVolumeClazz.getMethod("isRemovable");
 
-				Object obj = getVolumeList.invoke(storageManager);
-				final int length = Array.getLength(obj);
+				Object volumes = getVolumeList.invoke(storageManager);
+				final int length = Array.getLength(volumes);
 				result = null;
 				for (int i = 0; i < length; i++) {
-					Object storageVolumeElement = Array.get(obj, i);
+					Object storageVolumeElement = Array.get(volumes, i);
 					String path = (String) getPath.invoke(storageVolumeElement);
-					boolean isRemoveable = ((Boolean) isRemovableMethod.invoke(storageVolumeElement)).booleanValue();
+					boolean volumeRemovable = ((Boolean) isRemovableMethod.invoke(storageVolumeElement)).booleanValue();
 					Log.i(tag, storageVolumeElement.toString());
-					if (isRemovable == isRemoveable) {
+					if (isRemovable == volumeRemovable) {
 						result = path;
 						break;
 					}

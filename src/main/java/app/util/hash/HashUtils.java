@@ -21,10 +21,10 @@ public class HashUtils {
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(text.getBytes());
-                byte[] bte = md.digest();
+                byte[] digest = md.digest();
                 int b = 0;
-                for (int i = 0; i < bte.length; i++) {
-                    b = bte[i];
+                for (int i = 0; i < digest.length; i++) {
+                    b = digest[i];
                     if (b < 0) {
                         b += 256;
                     }

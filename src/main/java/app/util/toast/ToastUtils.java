@@ -35,7 +35,7 @@ public class ToastUtils {
      */
     private static Toast toast;
 
-    private static void showToast(String message, boolean longGap) {
+    private static void showToast(String message, boolean isLong) {
         if (message == null) {
             Toast.makeText(context, "", Toast.LENGTH_LONG).show();
         } else {
@@ -47,7 +47,7 @@ public class ToastUtils {
             if (System.currentTimeMillis() - lastShowTime >= 200) {
                 lastShowTime = System.currentTimeMillis();
                 if (toast == null) {
-                    if (longGap) {
+                    if (isLong) {
                         toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
                     } else {
                         toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
