@@ -291,7 +291,7 @@ public class FileUtils {
 		if (!ContextChecker.isValid(context)) {
 			result = "";
 		} else {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				result = findStorageVolume(context, false);
 			} else {
 				result = findStorageVolume(context, isRemovable);
