@@ -100,10 +100,10 @@ final class StatsDatabase extends DataStore {
                             if (lines.length < 3) {
                                 cursor.moveToNext();
                             } else {
-                                String srcHashCode = lines[0] + "\r\n"
+                                String storedHashCodeSrc = lines[0] + "\r\n"
                                         + lines[1] + "\r\n"
                                         + lines[2];
-                                if (srcHashCode.equals(hashCodeSrc)) {
+                                if (storedHashCodeSrc.equals(hashCodeSrc)) {
                                     long id = cursor.getLong(0);
                                     if (cursor != null) {
                                         cursor.close();
@@ -120,7 +120,7 @@ final class StatsDatabase extends DataStore {
                 }
                 return 0;
             }
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
             }
@@ -362,7 +362,7 @@ final class StatsDatabase extends DataStore {
                         item.error = record;
                         result.add(item);
                         cursor.moveToNext();
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         cursor.moveToNext();
                     }
                 }
@@ -370,7 +370,7 @@ final class StatsDatabase extends DataStore {
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
             }
@@ -398,7 +398,7 @@ final class StatsDatabase extends DataStore {
                         activity.refer = Codec.decode(cursor.getString(5));
                         result.add(activity);
                         cursor.moveToNext();
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         cursor.moveToNext();
                     }
                 }
@@ -406,7 +406,7 @@ final class StatsDatabase extends DataStore {
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
             }
@@ -470,7 +470,7 @@ final class StatsDatabase extends DataStore {
                                 .getBlob(4));
                         result.add(item);
                         cursor.moveToNext();
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         cursor.moveToNext();
                     }
                 }
@@ -478,7 +478,7 @@ final class StatsDatabase extends DataStore {
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
             }
@@ -540,7 +540,7 @@ final class StatsDatabase extends DataStore {
                         } else {
                             session.type = 1;
                         }
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         cursor.moveToNext();
                         continue;
                     }
@@ -565,7 +565,7 @@ final class StatsDatabase extends DataStore {
             if (cursor != null) {
                 cursor.close();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
             }
