@@ -119,15 +119,15 @@ public class ServiceRequest {
     * handshake.
     */
    public int execute() throws RemoteException {
-       int i = 0;
+       int code = 0;
        // One-slot out-parameter that each handshake dispatch overwrites with its reply.
        String [] serviceInfo = new String[1];
        // Exchange session keys with the service before dispatching the request
-       if ((i = service.dispatch(1000, serviceInfo)) == 0) {
+       if ((code = service.dispatch(1000, serviceInfo)) == 0) {
            // The second step needs the first step's reply, so the order cannot change.
            // serviceInfo[0] is read here before the next dispatch replaces it.
            String keyRequest = IUPJniInterface.rER(serviceInfo[0], IUPJniInterface.mSK());
-           if ((i = service.dispatch(keyRequest, serviceInfo)) == 0) {
+           if ((code = service.dispatch(keyRequest, serviceInfo)) == 0) {
                String sessionKey = IUPJniInterface.dMG(serviceInfo[0]);
                // The value from the second reply is stored through sSK before any typed request is
                // sent.
@@ -142,78 +142,78 @@ public class ServiceRequest {
                switch (requestType) {
                case 7:
                    CardListStatusChangedRequestParams params7 = (CardListStatusChangedRequestParams) params;
-                   i = service.dispatch(params7, callback);
+                   code = service.dispatch(params7, callback);
                    break;
                case 3:
                    SafetyKeyboardRequestParams params3 = (SafetyKeyboardRequestParams) params;
-                   i = service.dispatch(params3);
+                   code = service.dispatch(params3);
                    break;
                case 0:
                    InitRequestParams params0 = (InitRequestParams) params;
-                   i = service.dispatch(params0, callback);
+                   code = service.dispatch(params0, callback);
                    break;
                case 5:
-                   i = service.reset();
+                   code = service.reset();
                    break;
                case 13:
-                   i = service.unbind();
+                   code = service.unbind();
                    break;
                case 1:
                    EncryptDataRequestParams params1 = (EncryptDataRequestParams) params;
-                   i = service.dispatch(params1, callback);
+                   code = service.dispatch(params1, callback);
                    break;
                case 2:
                    GetEncryptDataRequestParams params2 = (GetEncryptDataRequestParams) params;
-                   i = service.dispatch(params2, callback);
+                   code = service.dispatch(params2, callback);
                    break;
                case 4:
                    // keyIndex is set only by the keyboard constructor. Other forms pass 0.
-                   i = service.releaseKey(keyIndex);
+                   code = service.releaseKey(keyIndex);
                    break;
                case 12:
                    PayResultNotifyRequestParams params12 = (PayResultNotifyRequestParams) params;
-                   i = service.dispatch(params12, callback);
+                   code = service.dispatch(params12, callback);
                    break;
                case 6:
                    AcquireSEAppListRequestParams params6 = (AcquireSEAppListRequestParams) params;
-                   i = service.dispatch(params6, callback);
+                   code = service.dispatch(params6, callback);
                    break;
                case 8:
                    QueryVendorPayStatusRequestParams params8 = (QueryVendorPayStatusRequestParams) params;
-                   i = service.dispatch(params8, callback);
+                   code = service.dispatch(params8, callback);
                    break;
                case 10:
                    OnlinePaymentVerifyRequestParams params10 = (OnlinePaymentVerifyRequestParams) params;
-                   i = service.dispatch(params10, callback);
+                   code = service.dispatch(params10, callback);
                    break;
                case 11:
                    PinRequestRequestParams params11 = (PinRequestRequestParams) this.params;
-                   i = service.dispatch(params11, callback);
+                   code = service.dispatch(params11, callback);
                    break;
                case 9:
                    GetVendorPayStatusRequestParams params9 = (GetVendorPayStatusRequestParams) this.params;
-                   i = service.dispatch(params9, callback);
+                   code = service.dispatch(params9, callback);
                    break;
                // Uses the same params class as type 9 but goes through fetch instead of dispatch.
                case 14:
                    GetVendorPayStatusRequestParams params14 = (GetVendorPayStatusRequestParams) this.params;
-                   i = service.fetch(params14, callback);
+                   code = service.fetch(params14, callback);
                    break;
                case 15:
                    GetSeIdRequestParams params15 = (GetSeIdRequestParams) this.params;
-                   i = service.dispatch(params15, callback);
+                   code = service.dispatch(params15, callback);
                    break;
                case 16:
                    AddCardToVendorPayRequestParams params16 = (AddCardToVendorPayRequestParams) this.params;
-                   i = service.dispatch(params16, callback, addCardListener);
+                   code = service.dispatch(params16, callback, addCardListener);
                    break;
                case 1000:
                    SafetyKeyboardRequestParams params1000 = (SafetyKeyboardRequestParams) this.params;
-                   i = service.dispatch(params1000, keyIndex, keyboardCallback, this.context);
+                   code = service.dispatch(params1000, keyIndex, keyboardCallback, this.context);
                    break;
                }
            }
        }
-       return i;
+       return code;
    }
 }
