@@ -141,16 +141,13 @@ public class ServiceRequest {
                // throws ClassCastException here. Types 5, 13 and 4 ignore params.
                switch (requestType) {
                case 7:
-                   CardListStatusChangedRequestParams params7 = (CardListStatusChangedRequestParams) params;
-                   code = service.dispatch(params7, callback);
+                   code = service.dispatch((CardListStatusChangedRequestParams) params, callback);
                    break;
                case 3:
-                   SafetyKeyboardRequestParams params3 = (SafetyKeyboardRequestParams) params;
-                   code = service.dispatch(params3);
+                   code = service.dispatch((SafetyKeyboardRequestParams) params);
                    break;
                case 0:
-                   InitRequestParams params0 = (InitRequestParams) params;
-                   code = service.dispatch(params0, callback);
+                   code = service.dispatch((InitRequestParams) params, callback);
                    break;
                case 5:
                    code = service.reset();
@@ -159,57 +156,45 @@ public class ServiceRequest {
                    code = service.unbind();
                    break;
                case 1:
-                   EncryptDataRequestParams params1 = (EncryptDataRequestParams) params;
-                   code = service.dispatch(params1, callback);
+                   code = service.dispatch((EncryptDataRequestParams) params, callback);
                    break;
                case 2:
-                   GetEncryptDataRequestParams params2 = (GetEncryptDataRequestParams) params;
-                   code = service.dispatch(params2, callback);
+                   code = service.dispatch((GetEncryptDataRequestParams) params, callback);
                    break;
                case 4:
                    // keyIndex is set only by the keyboard constructor. Other forms pass 0.
                    code = service.releaseKey(keyIndex);
                    break;
                case 12:
-                   PayResultNotifyRequestParams params12 = (PayResultNotifyRequestParams) params;
-                   code = service.dispatch(params12, callback);
+                   code = service.dispatch((PayResultNotifyRequestParams) params, callback);
                    break;
                case 6:
-                   AcquireSEAppListRequestParams params6 = (AcquireSEAppListRequestParams) params;
-                   code = service.dispatch(params6, callback);
+                   code = service.dispatch((AcquireSEAppListRequestParams) params, callback);
                    break;
                case 8:
-                   QueryVendorPayStatusRequestParams params8 = (QueryVendorPayStatusRequestParams) params;
-                   code = service.dispatch(params8, callback);
+                   code = service.dispatch((QueryVendorPayStatusRequestParams) params, callback);
                    break;
                case 10:
-                   OnlinePaymentVerifyRequestParams params10 = (OnlinePaymentVerifyRequestParams) params;
-                   code = service.dispatch(params10, callback);
+                   code = service.dispatch((OnlinePaymentVerifyRequestParams) params, callback);
                    break;
                case 11:
-                   PinRequestRequestParams params11 = (PinRequestRequestParams) this.params;
-                   code = service.dispatch(params11, callback);
+                   code = service.dispatch((PinRequestRequestParams) params, callback);
                    break;
                case 9:
-                   GetVendorPayStatusRequestParams params9 = (GetVendorPayStatusRequestParams) this.params;
-                   code = service.dispatch(params9, callback);
+                   code = service.dispatch((GetVendorPayStatusRequestParams) params, callback);
                    break;
                // Uses the same params class as type 9 but goes through fetch instead of dispatch.
                case 14:
-                   GetVendorPayStatusRequestParams params14 = (GetVendorPayStatusRequestParams) this.params;
-                   code = service.fetch(params14, callback);
+                   code = service.fetch((GetVendorPayStatusRequestParams) params, callback);
                    break;
                case 15:
-                   GetSeIdRequestParams params15 = (GetSeIdRequestParams) this.params;
-                   code = service.dispatch(params15, callback);
+                   code = service.dispatch((GetSeIdRequestParams) params, callback);
                    break;
                case 16:
-                   AddCardToVendorPayRequestParams params16 = (AddCardToVendorPayRequestParams) this.params;
-                   code = service.dispatch(params16, callback, addCardListener);
+                   code = service.dispatch((AddCardToVendorPayRequestParams) params, callback, addCardListener);
                    break;
                case 1000:
-                   SafetyKeyboardRequestParams params1000 = (SafetyKeyboardRequestParams) this.params;
-                   code = service.dispatch(params1000, keyIndex, keyboardCallback, this.context);
+                   code = service.dispatch((SafetyKeyboardRequestParams) params, keyIndex, keyboardCallback, this.context);
                    break;
                }
            }
