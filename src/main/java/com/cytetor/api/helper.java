@@ -49,8 +49,8 @@ public class helper {
 				json.put(param.getKey(), param.getValue());
 			}
 			return json.toString();
-		} catch (Exception ee) {
-			ee.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}

@@ -6,10 +6,10 @@ import android.telephony.TelephonyManager;
 public class DeviceBridge {
 
 	// 获取手机IMEI
-	public static String GetIMEI(Context mContext) {
+	public static String GetIMEI(Context context) {
 		String imei = "";
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// Returns "" when the lookup throws. getDeviceId itself may still return null.
 			imei = telephonyManager.getDeviceId();
 		} catch (Exception e) {
