@@ -52,24 +52,24 @@ public class DeviceInfoProvider {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public SODeviceEntity getDeviceEntity(Context ctx) {
-        SODeviceEntity e = new SODeviceEntity();
-        e.manufacturer = nn(Build.MANUFACTURER);
-        e.model = nn(Build.MODEL);
-        e.serial = nn(Build.SERIAL);
-        e.osVersionName = nn(Build.VERSION.RELEASE);
-        e.osVersionCode = String.valueOf(Build.VERSION.SDK_INT);
-        e.screen = DeviceUtil.getScreenWidth(ctx) + "x" + DeviceUtil.getScreenHeight(ctx);
-        e.packageName = nn(ctx.getPackageName());
-        e.imei1 = nn(DeviceBridge.GetIMEI(ctx));
-        e.kid = nn(SODeviceIdFactory.getDeviceId(ctx));
+        SODeviceEntity entity = new SODeviceEntity();
+        entity.manufacturer = orEmpty(Build.MANUFACTURER);
+        entity.model = orEmpty(Build.MODEL);
+        entity.serial = orEmpty(Build.SERIAL);
+        entity.osVersionName = orEmpty(Build.VERSION.RELEASE);
+        entity.osVersionCode = String.valueOf(Build.VERSION.SDK_INT);
+        entity.screen = DeviceUtil.getScreenWidth(ctx) + "x" + DeviceUtil.getScreenHeight(ctx);
+        entity.packageName = orEmpty(ctx.getPackageName());
+        entity.imei1 = orEmpty(DeviceBridge.GetIMEI(ctx));
+        entity.kid = orEmpty(SODeviceIdFactory.getDeviceId(ctx));
         try {
-            e.androidID = nn(Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID));
+            entity.androidID = orEmpty(Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID));
         } catch (Exception ignored) {
         }
         try {
             PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-            e.versionCode = info.versionCode;
-            e.versionName = nn(info.versionName);
+            entity.versionCode = info.versionCode;
+            entity.versionName = orEmpty(info.versionName);
         } catch (Exception ignored) {
         }
         try {
@@ -78,38 +78,38 @@ public class DeviceInfoProvider {
             for (byte b : mac) {
                 sb.append(sb.length() > 0 ? ":" : "").append(String.format("%02x", b));
             }
-            e.macAddress = sb.toString();
+            entity.macAddress = sb.toString();
         } catch (Exception ignored) {
         }
         try {
             NetworkInfo ni = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            e.network = ni == null ? "" : nn(ni.getTypeName());
+            entity.network = ni == null ? "" : orEmpty(ni.getTypeName());
         } catch (Exception ignored) {
         }
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            e.imei2 = nn(tm.getImei(1));
+            entity.imei2 = orEmpty(tm.getImei(1));
         } catch (Exception ignored) {
         }
         try {
-            e.meid1 = nn(tm.getMeid(0));
-            e.meid2 = nn(tm.getMeid(1));
+            entity.meid1 = orEmpty(tm.getMeid(0));
+            entity.meid2 = orEmpty(tm.getMeid(1));
         } catch (Exception ignored) {
         }
         try {
-            e.phone = nn(tm.getLine1Number());
+            entity.phone = orEmpty(tm.getLine1Number());
         } catch (Exception ignored) {
         }
         try {
-            Location l = ((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE))
+            Location location = ((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE))
                     .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-            e.location = l == null ? "" : l.getLatitude() + "," + l.getLongitude();
+            entity.location = location == null ? "" : location.getLatitude() + "," + location.getLongitude();
         } catch (Exception ignored) {
         }
-        return e;
+        return entity;
     }
 
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 }
