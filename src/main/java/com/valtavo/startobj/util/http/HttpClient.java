@@ -41,12 +41,12 @@ public class HttpClient {
                         out.write((form == null ? "" : form).getBytes("UTF-8"));
                         out.close();
                         code = conn.getResponseCode();
-                        InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+                        InputStream in = code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
                         body = in == null ? "" : readAll(in);
                     } finally {
                         conn.disconnect();
                     }
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         outcome = new Runnable() {
                             @Override
                             public void run() {
