@@ -47,8 +47,6 @@ public class ServiceRequest {
     */
    public ServiceRequest(TsmService service, int requestType,
            RequestParams params, ResultListener callback) {
-         this.requestType = -1;
-         this.timeout = 1000;
          this.service = service;
          this.requestType = requestType;
          this.params = params;
@@ -61,8 +59,6 @@ public class ServiceRequest {
     */
    public ServiceRequest(TsmService service, int requestType,
            RequestParams params, ResultListener callback, int timeout) {
-         this.requestType = -1;
-         this.timeout = 1000;
          this.service = service;
          this.requestType = requestType;
          this.params = params;
@@ -75,8 +71,6 @@ public class ServiceRequest {
     */
    public ServiceRequest(TsmService service, int requestType,
            RequestParams params, ResultListener callback, AddCardListener addCardListener) {
-         this.requestType = -1;
-         this.timeout = 1000;
          this.service = service;
          this.requestType = requestType;
          this.params = params;
@@ -87,8 +81,6 @@ public class ServiceRequest {
 
    public ServiceRequest(TsmService service, int requestType,
            RequestParams params, ResultListener callback, AddCardListener addCardListener,int timeout) {
-         this.requestType = -1;
-         this.timeout = 1000;
          this.service = service;
          this.requestType = requestType;
          this.params = params;
@@ -103,8 +95,6 @@ public class ServiceRequest {
     */
    public ServiceRequest(TsmService service, int requestType,
                SafetyKeyboardRequestParams params, int keyIndex, KeyboardCallback callback, Context context) {
-       this.requestType = -1;
-       this.timeout = 1000;
        this.service = service;
        this.requestType = requestType;
        this.keyIndex = keyIndex;
