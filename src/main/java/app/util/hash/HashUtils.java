@@ -11,12 +11,11 @@ public class HashUtils {
 
     public static String hexDigest(String text) {
         String result;
-        String hash = "";
         if (TextUtils.isEmpty(text)) {
             result = "";
         } else {
 
-            StringBuffer sb = new StringBuffer(hash);
+            StringBuffer sb = new StringBuffer();
 
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");
