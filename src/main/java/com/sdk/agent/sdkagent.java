@@ -1,6 +1,7 @@
 package com.sdk.agent;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.cytetor.api.helper;
@@ -67,9 +68,9 @@ public class sdkagent {
 		loginoutcmd = cmd;
 		XiPuSDK.getInstance().hideBallMenu();
 		if (regloginoutListencmd != null) {
-			Map<String,String> cc = helper.GetMapByJson(regloginoutListencmd);
-			cc.put("res", "0");
-			helper.CallNativeFun(cc);
+			Map<String,String> reply = helper.GetMapByJson(regloginoutListencmd);
+			reply.put("res", "0");
+			helper.CallNativeFun(reply);
 		}
 	}
 	
@@ -78,10 +79,10 @@ public class sdkagent {
 	 */
 	public void getGetUniqueID(String cmd) {
 		getUniqueIDCmd = cmd;
-		final Map<String,String> _cmd = helper.GetMapByJson(getUniqueIDCmd);
+		final Map<String,String> reply = helper.GetMapByJson(getUniqueIDCmd);
         // The OAID is returned under the "sdk" key, replacing any value the caller sent there.
-        _cmd.put("sdk", ParamUtil.getOaid());
-        helper.CallNativeFun(_cmd);
+        reply.put("sdk", ParamUtil.getOaid());
+        helper.CallNativeFun(reply);
 	}
 	
 	/**
@@ -118,7 +119,7 @@ public class sdkagent {
 	}
 	
 	public void ShowBall() {
-		XiPuSDK.getInstance().showBallMenu(helper.Instance,104);
+		XiPuSDK.getInstance().showBallMenu(helper.Instance,XiPuSDK.RIGHT_CENTER);
 	}
 	
 	public void OpenForum(String forumJson) {
@@ -127,8 +128,7 @@ public class sdkagent {
 		// bundle.
 		if(cmd.containsKey("url")) {
 			Bundle bundle = new Bundle();
-			String _url = cmd.get("url");
-			bundle.putString("url", _url);
+			bundle.putString("url", cmd.get("url"));
 			XiPuSDK.getInstance().openForumView(helper.Instance,bundle);
 		}else {
 			XiPuSDK.getInstance().openForumView(helper.Instance,null);
@@ -136,7 +136,7 @@ public class sdkagent {
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {
-	    XiPuSDK.getInstance().welcome(helper.Instance,6);
+	    XiPuSDK.getInstance().welcome(helper.Instance,ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 	    XiPuSDK.getInstance().init(helper.Instance,new XiPuSDKCallback(){
 	        @Override
 	        public void loginSuccess(HashMap<String, Object> resMaps) {
@@ -147,7 +147,7 @@ public class sdkagent {
 	            // Always reset to "2" on login, overwriting any value an earlier identityStatus
 	            // callback stored.
 	            mIdentity_status = "2";
-				XiPuSDK.getInstance().showBallMenu(helper.Instance,104);
+				XiPuSDK.getInstance().showBallMenu(helper.Instance,XiPuSDK.RIGHT_CENTER);
 				Map<String,String> cmd = helper.GetMapByJson(logincmd);
 				cmd.put("res", "0");
 				// The username is the sdk id plus openid, e.g. "30001" + "abc" gives "30001abc".
@@ -220,7 +220,7 @@ public class sdkagent {
 				mIdentity_status = String.valueOf(identity_status);
 				if(identityUsercmd != null) {
 					Map<String,String> cmd = helper.GetMapByJson(identityUsercmd);
-					cmd.put("identity_status", mIdentity_status+"");
+					cmd.put("identity_status", mIdentity_status);
 					helper.CallNativeFun(cmd);
 				}
 	        }
@@ -235,7 +235,7 @@ public class sdkagent {
 					helper.CallNativeFun(cmd);	
 				}
 			}
-	    }, 6, null);
+	    }, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, null);
 	}
 	
 	public void ReportData(String json) {

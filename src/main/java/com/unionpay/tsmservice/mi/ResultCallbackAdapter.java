@@ -47,7 +47,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
         data.putString("errorCode", errorCode);
         data.putString("errorDesc", errorDesc);
         // Listeners are keyed by requestId as a String, for example 7 becomes "7".
-        TsmService.notifyResult((ResultListener) TsmService.getResultListeners(service, resultType).get(
+        TsmService.notifyResult(TsmService.getResultListeners(service, resultType).get(
                 String.valueOf(requestId)), data);
         TsmService.getResultListeners(service, resultType).remove(String.valueOf(requestId));
         // The slot is freed only after the last pending request of this type ends.
@@ -64,21 +64,19 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
     @Override
     public final void onResult(Bundle data) {
         Bundle newData = new Bundle();
-        int type = resultType;
-        newData = new Bundle();
         Parcel parcel = Parcel.obtain();
         String code = data.getString("errorCode");
         String result = data.getString("result");
         newData.putString("errorCode", code);
-        label0:
+        read:
         {
             // A null or empty result skips decoding and still runs the switch, reading from an
             // empty parcel.
             if (!TextUtils.isEmpty(result)) {
                 result = TsmService.decodeString(result);
-                byte abyte1[] = Base64.decode(result, 0);
-                if (null != abyte1 && 0 != abyte1.length) {
-                    parcel.unmarshall(abyte1, 0, abyte1.length);
+                byte[] bytes = Base64.decode(result, Base64.DEFAULT);
+                if (null != bytes && 0 != bytes.length) {
+                    parcel.unmarshall(bytes, 0, bytes.length);
                     // Rewind after unmarshall, or reads would start at the end of the data.
                     parcel.setDataPosition(0);
                 }
@@ -86,11 +84,11 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
                 // so the bundle has no result key.
                 if (parcel.dataSize() == 0) {
                     newData.putString("errorCode", "010035");
-                    break label0;
+                    break read;
                 }
             }
             // Types 3, 4, 5, 7 and 13 fall to default.
-            switch (type) {
+            switch (resultType) {
             case 0:
                 InitResult initResult = (InitResult) parcel
                         .readParcelable(InitResult.class.getClassLoader());
@@ -153,23 +151,23 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
                 newData.putParcelable("result", vendorPayStatusResult);
                 break;
             case 8:
-                VendorPayStatusResult vendorPayStatusResult1 = (VendorPayStatusResult) parcel
+                VendorPayStatusResult queryVendorPayStatusResult = (VendorPayStatusResult) parcel
                         .readParcelable(VendorPayStatusResult.class.getClassLoader());
 
-                newData.putParcelable("result", vendorPayStatusResult1);
+                newData.putParcelable("result", queryVendorPayStatusResult);
                 break;
 
             case 14:
-                VendorPayStatusResult vendorPayStatusResult2 = (VendorPayStatusResult) parcel
+                VendorPayStatusResult fetchedVendorPayStatusResult = (VendorPayStatusResult) parcel
                         .readParcelable(VendorPayStatusResult.class.getClassLoader());
 
-                newData.putParcelable("result", vendorPayStatusResult2);
+                newData.putParcelable("result", fetchedVendorPayStatusResult);
                 break;
 
                 case 15:
-                    GetSeIdResult result1 = (GetSeIdResult) parcel
+                    GetSeIdResult getSeIdResult = (GetSeIdResult) parcel
                             .readParcelable(GetSeIdResult.class.getClassLoader());
-                    newData.putParcelable("result", result1);
+                    newData.putParcelable("result", getSeIdResult);
                     break;
 
             default:
@@ -181,7 +179,7 @@ final class ResultCallbackAdapter extends ResultCallbackBase {
 
         // Recycled on every path, including 010035. The parcel is not read after this.
         parcel.recycle();
-        TsmService.notifyResult((ResultListener) TsmService.getResultListeners(service, resultType).get(
+        TsmService.notifyResult(TsmService.getResultListeners(service, resultType).get(
                 String.valueOf(requestId)), newData);
         TsmService.getResultListeners(service, resultType).remove(String.valueOf(requestId));
         if (TsmService.getResultListeners(service, resultType).isEmpty()) {
