@@ -50,7 +50,7 @@ public class IdentityJobManager {
     private static ExecutorService fixedExecutor;
     //声明线程
     private static HeartbeatTask fixedJobRunner;
-    private static ReportTask listenerJobRunner;
+    private static ReportTask reportJobRunner;
     private IntervalTask recordJobRunner;
     private CountdownTask cachedJobRunner;
 
@@ -59,10 +59,10 @@ public class IdentityJobManager {
      * start.
      */
     public ReportTask getReportTask(){
-        if(listenerJobRunner == null){
-            listenerJobRunner = new ReportTaskImpl();
+        if(reportJobRunner == null){
+            reportJobRunner = new ReportTaskImpl();
         }
-        return listenerJobRunner;
+        return reportJobRunner;
     }
     /**
      * Single thread, so identity timer tasks run one after another. A second startIdentityJob
@@ -128,9 +128,9 @@ public class IdentityJobManager {
                 cachedPoolExecutor.shutdownNow();
                 cachedPoolExecutor= null;
             }
-            if(listenerJobRunner != null){
-                listenerJobRunner.setRunning(false);
-                listenerJobRunner = null;
+            if(reportJobRunner != null){
+                reportJobRunner.setRunning(false);
+                reportJobRunner = null;
             }
             if(recordJobRunner != null){
                 recordJobRunner.setRunning(false);
@@ -245,12 +245,12 @@ public class IdentityJobManager {
         if (callbackExecutor == null) {
             callbackExecutor = Executors.newSingleThreadExecutor();
         }
-        if (listenerJobRunner == null) {
-            listenerJobRunner = new ReportTaskImpl();
+        if (reportJobRunner == null) {
+            reportJobRunner = new ReportTaskImpl();
         }
         // Unlike the other start methods, start is called every time, even on an existing runner.
-        listenerJobRunner.setRunning(true);
-        listenerJobRunner.start(callbackExecutor,callback);
+        reportJobRunner.setRunning(true);
+        reportJobRunner.start(callbackExecutor,callback);
     }
 
     public void startRecord(IntervalCallback callback){
